@@ -1,0 +1,15 @@
+package ballerina.stringutils;
+
+// Locals and resume state of the external contains call; fields are accessed by name from compiled code.
+public class containsExternalFrame {
+        public java.lang.CharSequence $_param_jobject_var1_$;
+        public org.ballerinalang.jvm.values.HandleValue _2;
+        public boolean _0;
+        public boolean _syn0;
+        public org.ballerinalang.jvm.values.HandleValue _1;
+        public boolean _syn1;
+        public boolean $_ret_jobject_var_$;
+        public int state;
+        public containsExternalFrame() {
+        }
+}

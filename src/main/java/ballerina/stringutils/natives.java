@@ -1,0 +1,1823 @@
+package ballerina.stringutils;
+
+import ballerina.io.print;
+import ballerina.java.ballerina_values_to_Java;
+import ballerina.lang_annotations.$value$_anonType_builtin_0;
+import ballerina.lang_value.value;
+
+import org.ballerinalang.jvm.BallerinaErrors;
+import org.ballerinalang.jvm.TypeChecker;
+import org.ballerinalang.jvm.scheduling.Strand;
+import org.ballerinalang.jvm.types.BArrayType;
+import org.ballerinalang.jvm.types.BType;
+import org.ballerinalang.jvm.types.BTypes;
+import org.ballerinalang.jvm.types.BUnionType;
+import org.ballerinalang.jvm.util.exceptions.BLangExceptionHelper;
+import org.ballerinalang.jvm.util.exceptions.BallerinaErrorReasons;
+import org.ballerinalang.jvm.util.exceptions.RuntimeErrors;
+import org.ballerinalang.jvm.values.ArrayValue;
+import org.ballerinalang.jvm.values.ArrayValueImpl;
+import org.ballerinalang.jvm.values.ErrorValue;
+import org.ballerinalang.jvm.values.HandleValue;
+import org.ballerinalang.jvm.values.MapValue;
+import org.ballerinalang.jvm.values.api.BHandle;
+
+/*
+ * Every function is a resumable state machine: when the strand yields, the locals and the
+ * current state are stored in a frame and restored from it on the next call.
+ */
+public class natives {
+
+    public static boolean contains(Strand strand, String originalString, boolean originalStringIsTainted, String substring,
+            boolean substringIsTainted) {
+        if (strand.cancel) {
+            throw BallerinaErrors.createCancelledFutureError();
+        }
+        HandleValue handle1 = null;
+        HandleValue handle2 = null;
+        boolean result = false;
+        int state = 0;
+        if (strand.resumeIndex > 0) {
+            containsFrame frame = (containsFrame) strand.frames[--strand.resumeIndex];
+            result = frame._0;
+            originalString = frame._1;
+            originalStringIsTainted = frame._syn0;
+            substring = frame._2;
+            substringIsTainted = frame._syn1;
+            handle1 = frame._4;
+            handle2 = frame._6;
+            state = frame.state;
+        }
+        switch (state) {
+            case 0:
+            case 1:
+                state = 1;
+                handle1 = ballerina_values_to_Java.fromString(strand, originalString, true);
+                if (strand.isYielded()) {
+                    break;
+                }
+                /* fall through */
+            case 2:
+                state = 2;
+                handle2 = ballerina_values_to_Java.fromString(strand, substring, true);
+                if (strand.isYielded()) {
+                    break;
+                }
+                /* fall through */
+            case 3:
+                state = 3;
+                result = natives.containsExternal(strand, handle1, true, handle2, true);
+                if (strand.isYielded()) {
+                    break;
+                }
+                /* fall through */
+            case 4:
+            case 5:
+            case 6:
+                return result;
+            default:
+                break;
+        }
+        containsFrame frame = new containsFrame();
+        frame._0 = result;
+        frame._1 = originalString;
+        frame._syn0 = originalStringIsTainted;
+        frame._2 = substring;
+        frame._syn1 = substringIsTainted;
+        frame._4 = handle1;
+        frame._6 = handle2;
+        frame.state = state;
+        strand.frames[strand.resumeIndex++] = frame;
+        return result;
+    }
+
+    public static boolean equalsIgnoreCase(Strand strand, String firstString, boolean firstStringIsTainted, String secondString,
+                                           boolean secondStringIsTainted) {
+        if (strand.cancel) {
+            throw BallerinaErrors.createCancelledFutureError();
+        }
+        HandleValue handle1 = null;
+        HandleValue handle2 = null;
+        boolean result = false;
+        int state = 0;
+        if (strand.resumeIndex > 0) {
+            equalsIgnoreCaseFrame frame = (equalsIgnoreCaseFrame) strand.frames[--strand.resumeIndex];
+            result = frame._0;
+            firstString = frame._1;
+            firstStringIsTainted = frame._syn0;
+            secondString = frame._2;
+            secondStringIsTainted = frame._syn1;
+            handle1 = frame._4;
+            handle2 = frame._6;
+            state = frame.state;
+        }
+        switch (state) {
+            case 0:
+            case 1:
+                state = 1;
+                handle1 = ballerina_values_to_Java.fromString(strand, firstString, true);
+                if (strand.isYielded()) {
+                    break;
+                }
+                /* fall through */
+            case 2:
+                state = 2;
+                handle2 = ballerina_values_to_Java.fromString(strand, secondString, true);
+                if (strand.isYielded()) {
+                    break;
+                }
+                /* fall through */
+            case 3:
+                state = 3;
+                result = natives.equalsIgnoreCaseExternal(strand, handle1, true, handle2, true);
+                if (strand.isYielded()) {
+                    break;
+                }
+                /* fall through */
+            case 4:
+            case 5:
+            case 6:
+                return result;
+            default:
+                break;
+        }
+        equalsIgnoreCaseFrame frame = new equalsIgnoreCaseFrame();
+        frame._0 = result;
+        frame._1 = firstString;
+        frame._syn0 = firstStringIsTainted;
+        frame._2 = secondString;
+        frame._syn1 = secondStringIsTainted;
+        frame._4 = handle1;
+        frame._6 = handle2;
+        frame.state = state;
+        strand.frames[strand.resumeIndex++] = frame;
+        return result;
+    }
+
+    public static long hashCode(Strand strand, String stringValue, boolean stringValueIsTainted) {
+        if (strand.cancel) {
+            throw BallerinaErrors.createCancelledFutureError();
+        }
+        HandleValue handle1 = null;
+        long result = 0L;
+        int state = 0;
+        if (strand.resumeIndex > 0) {
+            hashCodeFrame frame = (hashCodeFrame) strand.frames[--strand.resumeIndex];
+            result = frame._0;
+            stringValue = frame._1;
+            stringValueIsTainted = frame._syn0;
+            handle1 = frame._3;
+            state = frame.state;
+        }
+        switch (state) {
+            case 0:
+            case 1:
+                state = 1;
+                handle1 = ballerina_values_to_Java.fromString(strand, stringValue, true);
+                if (strand.isYielded()) {
+                    break;
+                }
+                /* fall through */
+            case 2:
+                state = 2;
+                result = natives.hashCodeExternal(strand, handle1, true);
+                if (strand.isYielded()) {
+                    break;
+                }
+                /* fall through */
+            case 3:
+            case 4:
+            case 5:
+                return result;
+            default:
+                break;
+        }
+        hashCodeFrame frame = new hashCodeFrame();
+        frame._0 = result;
+        frame._1 = stringValue;
+        frame._syn0 = stringValueIsTainted;
+        frame._3 = handle1;
+        frame.state = state;
+        strand.frames[strand.resumeIndex++] = frame;
+        return result;
+    }
+
+    public static long lastIndexOf(Strand strand, String originalString, boolean originalStringIsTainted, String substring,
+            boolean substringIsTainted) {
+        if (strand.cancel) {
+            throw BallerinaErrors.createCancelledFutureError();
+        }
+        HandleValue handle1 = null;
+        HandleValue handle2 = null;
+        long result = 0L;
+        int state = 0;
+        if (strand.resumeIndex > 0) {
+            lastIndexOfFrame frame = (lastIndexOfFrame) strand.frames[--strand.resumeIndex];
+            result = frame._0;
+            originalString = frame._1;
+            originalStringIsTainted = frame._syn0;
+            substring = frame._2;
+            substringIsTainted = frame._syn1;
+            handle1 = frame._4;
+            handle2 = frame._6;
+            state = frame.state;
+        }
+        switch (state) {
+            case 0:
+            case 1:
+                state = 1;
+                handle1 = ballerina_values_to_Java.fromString(strand, originalString, true);
+                if (strand.isYielded()) {
+                    break;
+                }
+                /* fall through */
+            case 2:
+                state = 2;
+                handle2 = ballerina_values_to_Java.fromString(strand, substring, true);
+                if (strand.isYielded()) {
+                    break;
+                }
+                /* fall through */
+            case 3:
+                state = 3;
+                result = natives.lastIndexOfExternal(strand, handle1, true, handle2, true);
+                if (strand.isYielded()) {
+                    break;
+                }
+                /* fall through */
+            case 4:
+            case 5:
+            case 6:
+                return result;
+            default:
+                break;
+        }
+        lastIndexOfFrame frame = new lastIndexOfFrame();
+        frame._0 = result;
+        frame._1 = originalString;
+        frame._syn0 = originalStringIsTainted;
+        frame._2 = substring;
+        frame._syn1 = substringIsTainted;
+        frame._4 = handle1;
+        frame._6 = handle2;
+        frame.state = state;
+        strand.frames[strand.resumeIndex++] = frame;
+        return result;
+    }
+
+    public static boolean matches(Strand strand, String stringToMatch, boolean stringToMatchIsTainted, String regex,
+            boolean regexIsTainted) {
+        if (strand.cancel) {
+            throw BallerinaErrors.createCancelledFutureError();
+        }
+        HandleValue handle1 = null;
+        HandleValue handle2 = null;
+        boolean result = false;
+        int state = 0;
+        if (strand.resumeIndex > 0) {
+            matchesFrame frame = (matchesFrame) strand.frames[--strand.resumeIndex];
+            result = frame._0;
+            stringToMatch = frame._1;
+            stringToMatchIsTainted = frame._syn0;
+            regex = frame._2;
+            regexIsTainted = frame._syn1;
+            handle1 = frame._4;
+            handle2 = frame._6;
+            state = frame.state;
+        }
+        switch (state) {
+            case 0:
+            case 1:
+                state = 1;
+                handle1 = ballerina_values_to_Java.fromString(strand, stringToMatch, true);
+                if (strand.isYielded()) {
+                    break;
+                }
+                /* fall through */
+            case 2:
+                state = 2;
+                handle2 = ballerina_values_to_Java.fromString(strand, regex, true);
+                if (strand.isYielded()) {
+                    break;
+                }
+                /* fall through */
+            case 3:
+                state = 3;
+                result = natives.matchesExternal(strand, handle1, true, handle2, true);
+                if (strand.isYielded()) {
+                    break;
+                }
+                /* fall through */
+            case 4:
+            case 5:
+            case 6:
+                return result;
+            default:
+                break;
+        }
+        matchesFrame frame = new matchesFrame();
+        frame._0 = result;
+        frame._1 = stringToMatch;
+        frame._syn0 = stringToMatchIsTainted;
+        frame._2 = regex;
+        frame._syn1 = regexIsTainted;
+        frame._4 = handle1;
+        frame._6 = handle2;
+        frame.state = state;
+        strand.frames[strand.resumeIndex++] = frame;
+        return result;
+    }
+
+    public static String replace(Strand strand, String originalString, boolean originalStringIsTainted, String stringToReplace,
+            boolean stringToReplaceIsTainted, String replacement, boolean replacementIsTainted) {
+        if (strand.cancel) {
+            throw BallerinaErrors.createCancelledFutureError();
+        }
+        HandleValue handle1 = null;
+        HandleValue handle2 = null;
+        HandleValue handle3 = null;
+        HandleValue handle4 = null;
+        Object throwableOrString = null;
+        boolean isString = false;
+        ErrorValue error = null;
+        String format = null;
+        ArrayValue args = null;
+        long argsSize = 0L;
+        Object regexChecked = null;
+        Object regexCast = null;
+        long arg0 = 0L;
+        Object originalChecked = null;
+        Object originalCast = null;
+        long arg1 = 0L;
+        String formatted = null;
+        // stored in the frame but never assigned
+        MapValue unusedDetails = null;
+        MapValue details = null;
+        Object cloned = null;
+        String result = null;
+        int state = 0;
+        if (strand.resumeIndex > 0) {
+            replaceFrame frame = (replaceFrame) strand.frames[--strand.resumeIndex];
+            result = frame._0;
+            originalString = frame._1;
+            originalStringIsTainted = frame._syn0;
+            stringToReplace = frame._2;
+            stringToReplaceIsTainted = frame._syn1;
+            replacement = frame._3;
+            replacementIsTainted = frame._syn2;
+            handle1 = frame._4;
+            handle2 = frame._6;
+            handle3 = frame._8;
+            handle4 = frame._10;
+            throwableOrString = frame._12;
+            isString = frame._15;
+            error = frame._19;
+            format = frame._21;
+            args = frame._22;
+            argsSize = frame._23;
+            regexChecked = frame._24;
+            regexCast = frame._25;
+            arg0 = frame._27;
+            originalChecked = frame._28;
+            originalCast = frame._29;
+            arg1 = frame._31;
+            formatted = frame._32;
+            unusedDetails = frame._33;
+            details = frame._34;
+            cloned = frame._37;
+            state = frame.state;
+        }
+        switch (state) {
+            case 0:
+            case 1:
+                state = 1;
+                handle2 = ballerina_values_to_Java.fromString(strand, originalString, true);
+                if (strand.isYielded()) {
+                    break;
+                }
+                /* fall through */
+            case 2:
+                state = 2;
+                handle3 = ballerina_values_to_Java.fromString(strand, stringToReplace, true);
+                if (strand.isYielded()) {
+                    break;
+                }
+                /* fall through */
+            case 3:
+                state = 3;
+                handle4 = ballerina_values_to_Java.fromString(strand, replacement, true);
+                if (strand.isYielded()) {
+                    break;
+                }
+                /* fall through */
+            case 4:
+                state = 4;
+                handle1 = natives.replaceExternal(strand, handle2, true, handle3, true, handle4, true);
+                if (strand.isYielded()) {
+                    break;
+                }
+                /* fall through */
+            case 5:
+                state = 5;
+                throwableOrString = ballerina_values_to_Java.toString(strand, handle1, true);
+                if (strand.isYielded()) {
+                    break;
+                }
+                isString = TypeChecker.checkIsType(throwableOrString, BTypes.typeString);
+                /* fall through */
+            case 6:
+                if (isString) {
+                    result = (String) throwableOrString;
+                    return result;
+                }
+                format = "error occurred while replacing '%s' in '%s' ";
+                argsSize = -1L;
+                args = new ArrayValueImpl(new BArrayType(new BUnionType(new BType[]{BTypes.typeAny, BTypes.typeError}, 1), -1), argsSize);
+                regexCast = TypeChecker.checkCast(stringToReplace, new BUnionType(new BType[]{BTypes.typeAny, BTypes.typeError}, 1));
+                regexChecked = TypeChecker.checkCast(regexCast, new BUnionType(new BType[]{BTypes.typeAny, BTypes.typeError}, 1));
+                arg0 = 0L;
+                args.add(arg0, regexChecked);
+                originalCast = TypeChecker.checkCast(originalString, new BUnionType(new BType[]{BTypes.typeAny, BTypes.typeError}, 1));
+                originalChecked = TypeChecker.checkCast(originalCast, new BUnionType(new BType[]{BTypes.typeAny, BTypes.typeError}, 1));
+                arg1 = 1L;
+                args.add(arg1, originalChecked);
+                /* fall through */
+            case 9:
+                state = 9;
+                formatted = print.sprintf(strand, format, true, args, true);
+                if (strand.isYielded()) {
+                    break;
+                }
+                $value$_anonType_builtin_0 detailsValue = new $value$_anonType_builtin_0(ballerina.lang_annotations.___init.$type$$anonType$builtin$0);
+                $value$_anonType_builtin_0.$init(strand, (MapValue) detailsValue);
+                details = (MapValue) detailsValue;
+                /* fall through */
+            case 10:
+                state = 10;
+                cloned = value.cloneReadOnly(strand, details, true);
+                if (strand.isYielded()) {
+                    break;
+                }
+                error = new ErrorValue(BTypes.typeError, formatted, (MapValue) cloned);
+                throw error;
+            case 11:
+                throw error;
+            case 7:
+            case 8:
+            case 12:
+            case 13:
+            case 14:
+                return result;
+            default:
+                break;
+        }
+        replaceFrame frame = new replaceFrame();
+        frame._0 = result;
+        frame._1 = originalString;
+        frame._syn0 = originalStringIsTainted;
+        frame._2 = stringToReplace;
+        frame._syn1 = stringToReplaceIsTainted;
+        frame._3 = replacement;
+        frame._syn2 = replacementIsTainted;
+        frame._4 = handle1;
+        frame._6 = handle2;
+        frame._8 = handle3;
+        frame._10 = handle4;
+        frame._12 = throwableOrString;
+        frame._15 = isString;
+        frame._19 = error;
+        frame._21 = format;
+        frame._22 = args;
+        frame._23 = argsSize;
+        frame._24 = regexChecked;
+        frame._25 = regexCast;
+        frame._27 = arg0;
+        frame._28 = originalChecked;
+        frame._29 = originalCast;
+        frame._31 = arg1;
+        frame._32 = formatted;
+        frame._33 = unusedDetails;
+        frame._34 = details;
+        frame._37 = cloned;
+        frame.state = state;
+        strand.frames[strand.resumeIndex++] = frame;
+        return result;
+    }
+
+    public static String replaceAll(Strand strand, String originalString, boolean originalStringIsTainted, String regex,
+            boolean regexIsTainted, String replacement, boolean replacementIsTainted) {
+        if (strand.cancel) {
+            throw BallerinaErrors.createCancelledFutureError();
+        }
+        HandleValue handle1 = null;
+        HandleValue handle2 = null;
+        HandleValue handle3 = null;
+        HandleValue handle4 = null;
+        Object throwableOrString = null;
+        boolean isString = false;
+        ErrorValue error = null;
+        String format = null;
+        ArrayValue args = null;
+        long argsSize = 0L;
+        Object regexChecked = null;
+        Object regexCast = null;
+        long arg0 = 0L;
+        Object originalChecked = null;
+        Object originalCast = null;
+        long arg1 = 0L;
+        String formatted = null;
+        // stored in the frame but never assigned
+        MapValue unusedDetails = null;
+        MapValue details = null;
+        Object cloned = null;
+        String result = null;
+        int state = 0;
+        if (strand.resumeIndex > 0) {
+            replaceAllFrame frame = (replaceAllFrame) strand.frames[--strand.resumeIndex];
+            result = frame._0;
+            originalString = frame._1;
+            originalStringIsTainted = frame._syn0;
+            regex = frame._2;
+            regexIsTainted = frame._syn1;
+            replacement = frame._3;
+            replacementIsTainted = frame._syn2;
+            handle1 = frame._4;
+            handle2 = frame._6;
+            handle3 = frame._8;
+            handle4 = frame._10;
+            throwableOrString = frame._12;
+            isString = frame._15;
+            error = frame._19;
+            format = frame._21;
+            args = frame._22;
+            argsSize = frame._23;
+            regexChecked = frame._24;
+            regexCast = frame._25;
+            arg0 = frame._27;
+            originalChecked = frame._28;
+            originalCast = frame._29;
+            arg1 = frame._31;
+            formatted = frame._32;
+            unusedDetails = frame._33;
+            details = frame._34;
+            cloned = frame._37;
+            state = frame.state;
+        }
+        switch (state) {
+            case 0:
+            case 1:
+                state = 1;
+                handle2 = ballerina_values_to_Java.fromString(strand, originalString, true);
+                if (strand.isYielded()) {
+                    break;
+                }
+                /* fall through */
+            case 2:
+                state = 2;
+                handle3 = ballerina_values_to_Java.fromString(strand, regex, true);
+                if (strand.isYielded()) {
+                    break;
+                }
+                /* fall through */
+            case 3:
+                state = 3;
+                handle4 = ballerina_values_to_Java.fromString(strand, replacement, true);
+                if (strand.isYielded()) {
+                    break;
+                }
+                /* fall through */
+            case 4:
+                state = 4;
+                handle1 = natives.replaceAllExternal(strand, handle2, true, handle3, true, handle4, true);
+                if (strand.isYielded()) {
+                    break;
+                }
+                /* fall through */
+            case 5:
+                state = 5;
+                throwableOrString = ballerina_values_to_Java.toString(strand, handle1, true);
+                if (strand.isYielded()) {
+                    break;
+                }
+                isString = TypeChecker.checkIsType(throwableOrString, BTypes.typeString);
+                /* fall through */
+            case 6:
+                if (isString) {
+                    result = (String) throwableOrString;
+                    return result;
+                }
+                format = "error occurred while replacing '%s' in '%s' ";
+                argsSize = -1L;
+                args = new ArrayValueImpl(new BArrayType(new BUnionType(new BType[]{BTypes.typeAny, BTypes.typeError}, 1), -1), argsSize);
+                regexCast = TypeChecker.checkCast(regex, new BUnionType(new BType[]{BTypes.typeAny, BTypes.typeError}, 1));
+                regexChecked = TypeChecker.checkCast(regexCast, new BUnionType(new BType[]{BTypes.typeAny, BTypes.typeError}, 1));
+                arg0 = 0L;
+                args.add(arg0, regexChecked);
+                originalCast = TypeChecker.checkCast(originalString, new BUnionType(new BType[]{BTypes.typeAny, BTypes.typeError}, 1));
+                originalChecked = TypeChecker.checkCast(originalCast, new BUnionType(new BType[]{BTypes.typeAny, BTypes.typeError}, 1));
+                arg1 = 1L;
+                args.add(arg1, originalChecked);
+                /* fall through */
+            case 9:
+                state = 9;
+                formatted = print.sprintf(strand, format, true, args, true);
+                if (strand.isYielded()) {
+                    break;
+                }
+                $value$_anonType_builtin_0 detailsValue = new $value$_anonType_builtin_0(ballerina.lang_annotations.___init.$type$$anonType$builtin$0);
+                $value$_anonType_builtin_0.$init(strand, (MapValue) detailsValue);
+                details = (MapValue) detailsValue;
+                /* fall through */
+            case 10:
+                state = 10;
+                cloned = value.cloneReadOnly(strand, details, true);
+                if (strand.isYielded()) {
+                    break;
+                }
+                error = new ErrorValue(BTypes.typeError, formatted, (MapValue) cloned);
+                throw error;
+            case 11:
+                throw error;
+            case 7:
+            case 8:
+            case 12:
+            case 13:
+            case 14:
+                return result;
+            default:
+                break;
+        }
+        replaceAllFrame frame = new replaceAllFrame();
+        frame._0 = result;
+        frame._1 = originalString;
+        frame._syn0 = originalStringIsTainted;
+        frame._2 = regex;
+        frame._syn1 = regexIsTainted;
+        frame._3 = replacement;
+        frame._syn2 = replacementIsTainted;
+        frame._4 = handle1;
+        frame._6 = handle2;
+        frame._8 = handle3;
+        frame._10 = handle4;
+        frame._12 = throwableOrString;
+        frame._15 = isString;
+        frame._19 = error;
+        frame._21 = format;
+        frame._22 = args;
+        frame._23 = argsSize;
+        frame._24 = regexChecked;
+        frame._25 = regexCast;
+        frame._27 = arg0;
+        frame._28 = originalChecked;
+        frame._29 = originalCast;
+        frame._31 = arg1;
+        frame._32 = formatted;
+        frame._33 = unusedDetails;
+        frame._34 = details;
+        frame._37 = cloned;
+        frame.state = state;
+        strand.frames[strand.resumeIndex++] = frame;
+        return result;
+    }
+
+    public static String replaceFirst(Strand strand, String originalString, boolean originalStringIsTainted, String regex,
+            boolean regexIsTainted, String replacement, boolean replacementIsTainted) {
+        if (strand.cancel) {
+            throw BallerinaErrors.createCancelledFutureError();
+        }
+        HandleValue handle1 = null;
+        HandleValue handle2 = null;
+        HandleValue handle3 = null;
+        HandleValue handle4 = null;
+        Object throwableOrString = null;
+        boolean isString = false;
+        ErrorValue error = null;
+        String format = null;
+        ArrayValue args = null;
+        long argsSize = 0L;
+        Object regexChecked = null;
+        Object regexCast = null;
+        long arg0 = 0L;
+        Object originalChecked = null;
+        Object originalCast = null;
+        long arg1 = 0L;
+        String formatted = null;
+        // stored in the frame but never assigned
+        MapValue unusedDetails = null;
+        MapValue details = null;
+        Object cloned = null;
+        String result = null;
+        int state = 0;
+        if (strand.resumeIndex > 0) {
+            replaceFirstFrame frame = (replaceFirstFrame) strand.frames[--strand.resumeIndex];
+            result = frame._0;
+            originalString = frame._1;
+            originalStringIsTainted = frame._syn0;
+            regex = frame._2;
+            regexIsTainted = frame._syn1;
+            replacement = frame._3;
+            replacementIsTainted = frame._syn2;
+            handle1 = frame._4;
+            handle2 = frame._6;
+            handle3 = frame._8;
+            handle4 = frame._10;
+            throwableOrString = frame._12;
+            isString = frame._15;
+            error = frame._19;
+            format = frame._21;
+            args = frame._22;
+            argsSize = frame._23;
+            regexChecked = frame._24;
+            regexCast = frame._25;
+            arg0 = frame._27;
+            originalChecked = frame._28;
+            originalCast = frame._29;
+            arg1 = frame._31;
+            formatted = frame._32;
+            unusedDetails = frame._33;
+            details = frame._34;
+            cloned = frame._37;
+            state = frame.state;
+        }
+        switch (state) {
+            case 0:
+            case 1:
+                state = 1;
+                handle2 = ballerina_values_to_Java.fromString(strand, originalString, true);
+                if (strand.isYielded()) {
+                    break;
+                }
+                /* fall through */
+            case 2:
+                state = 2;
+                handle3 = ballerina_values_to_Java.fromString(strand, regex, true);
+                if (strand.isYielded()) {
+                    break;
+                }
+                /* fall through */
+            case 3:
+                state = 3;
+                handle4 = ballerina_values_to_Java.fromString(strand, replacement, true);
+                if (strand.isYielded()) {
+                    break;
+                }
+                /* fall through */
+            case 4:
+                state = 4;
+                handle1 = natives.replaceFirstExternal(strand, handle2, true, handle3, true, handle4, true);
+                if (strand.isYielded()) {
+                    break;
+                }
+                /* fall through */
+            case 5:
+                state = 5;
+                throwableOrString = ballerina_values_to_Java.toString(strand, handle1, true);
+                if (strand.isYielded()) {
+                    break;
+                }
+                isString = TypeChecker.checkIsType(throwableOrString, BTypes.typeString);
+                /* fall through */
+            case 6:
+                if (isString) {
+                    result = (String) throwableOrString;
+                    return result;
+                }
+                format = "error occurred while replacing '%s' in '%s' ";
+                argsSize = -1L;
+                args = new ArrayValueImpl(new BArrayType(new BUnionType(new BType[]{BTypes.typeAny, BTypes.typeError}, 1), -1), argsSize);
+                regexCast = TypeChecker.checkCast(regex, new BUnionType(new BType[]{BTypes.typeAny, BTypes.typeError}, 1));
+                regexChecked = TypeChecker.checkCast(regexCast, new BUnionType(new BType[]{BTypes.typeAny, BTypes.typeError}, 1));
+                arg0 = 0L;
+                args.add(arg0, regexChecked);
+                originalCast = TypeChecker.checkCast(originalString, new BUnionType(new BType[]{BTypes.typeAny, BTypes.typeError}, 1));
+                originalChecked = TypeChecker.checkCast(originalCast, new BUnionType(new BType[]{BTypes.typeAny, BTypes.typeError}, 1));
+                arg1 = 1L;
+                args.add(arg1, originalChecked);
+                /* fall through */
+            case 9:
+                state = 9;
+                formatted = print.sprintf(strand, format, true, args, true);
+                if (strand.isYielded()) {
+                    break;
+                }
+                $value$_anonType_builtin_0 detailsValue = new $value$_anonType_builtin_0(ballerina.lang_annotations.___init.$type$$anonType$builtin$0);
+                $value$_anonType_builtin_0.$init(strand, (MapValue) detailsValue);
+                details = (MapValue) detailsValue;
+                /* fall through */
+            case 10:
+                state = 10;
+                cloned = value.cloneReadOnly(strand, details, true);
+                if (strand.isYielded()) {
+                    break;
+                }
+                error = new ErrorValue(BTypes.typeError, formatted, (MapValue) cloned);
+                throw error;
+            case 11:
+                throw error;
+            case 7:
+            case 8:
+            case 12:
+            case 13:
+            case 14:
+                return result;
+            default:
+                break;
+        }
+        replaceFirstFrame frame = new replaceFirstFrame();
+        frame._0 = result;
+        frame._1 = originalString;
+        frame._syn0 = originalStringIsTainted;
+        frame._2 = regex;
+        frame._syn1 = regexIsTainted;
+        frame._3 = replacement;
+        frame._syn2 = replacementIsTainted;
+        frame._4 = handle1;
+        frame._6 = handle2;
+        frame._8 = handle3;
+        frame._10 = handle4;
+        frame._12 = throwableOrString;
+        frame._15 = isString;
+        frame._19 = error;
+        frame._21 = format;
+        frame._22 = args;
+        frame._23 = argsSize;
+        frame._24 = regexChecked;
+        frame._25 = regexCast;
+        frame._27 = arg0;
+        frame._28 = originalChecked;
+        frame._29 = originalCast;
+        frame._31 = arg1;
+        frame._32 = formatted;
+        frame._33 = unusedDetails;
+        frame._34 = details;
+        frame._37 = cloned;
+        frame.state = state;
+        strand.frames[strand.resumeIndex++] = frame;
+        return result;
+    }
+
+    public static ArrayValue split(Strand strand, String receiver, boolean receiverIsTainted, String delimiter,
+            boolean delimiterIsTainted) {
+        if (strand.cancel) {
+            throw BallerinaErrors.createCancelledFutureError();
+        }
+        HandleValue handle1 = null;
+        HandleValue handle2 = null;
+        HandleValue handle3 = null;
+        ArrayValue result = null;
+        int state = 0;
+        if (strand.resumeIndex > 0) {
+            splitFrame frame = (splitFrame) strand.frames[--strand.resumeIndex];
+            result = frame._0;
+            receiver = frame._1;
+            receiverIsTainted = frame._syn0;
+            delimiter = frame._2;
+            delimiterIsTainted = frame._syn1;
+            handle1 = frame._3;
+            handle2 = frame._5;
+            handle3 = frame._7;
+            state = frame.state;
+        }
+        switch (state) {
+            case 0:
+            case 1:
+                state = 1;
+                handle2 = ballerina_values_to_Java.fromString(strand, receiver, true);
+                if (strand.isYielded()) {
+                    break;
+                }
+                /* fall through */
+            case 2:
+                state = 2;
+                handle3 = ballerina_values_to_Java.fromString(strand, delimiter, true);
+                if (strand.isYielded()) {
+                    break;
+                }
+                /* fall through */
+            case 3:
+                state = 3;
+                handle1 = natives.splitExternal(strand, handle2, true, handle3, true);
+                if (strand.isYielded()) {
+                    break;
+                }
+                /* fall through */
+            case 4:
+                state = 4;
+                result = natives.getBallerinaStringArray(strand, handle1, true);
+                if (strand.isYielded()) {
+                    break;
+                }
+                /* fall through */
+            case 5:
+            case 6:
+            case 7:
+                return result;
+            default:
+                break;
+        }
+        splitFrame frame = new splitFrame();
+        frame._0 = result;
+        frame._1 = receiver;
+        frame._syn0 = receiverIsTainted;
+        frame._2 = delimiter;
+        frame._syn1 = delimiterIsTainted;
+        frame._3 = handle1;
+        frame._5 = handle2;
+        frame._7 = handle3;
+        frame.state = state;
+        strand.frames[strand.resumeIndex++] = frame;
+        return result;
+    }
+
+    public static boolean toBoolean(Strand strand, String stringValue, boolean stringValueIsTainted) {
+        if (strand.cancel) {
+            throw BallerinaErrors.createCancelledFutureError();
+        }
+        HandleValue handle1 = null;
+        boolean result = false;
+        int state = 0;
+        if (strand.resumeIndex > 0) {
+            toBooleanFrame frame = (toBooleanFrame) strand.frames[--strand.resumeIndex];
+            result = frame._0;
+            stringValue = frame._1;
+            stringValueIsTainted = frame._syn0;
+            handle1 = frame._3;
+            state = frame.state;
+        }
+        switch (state) {
+            case 0:
+            case 1:
+                state = 1;
+                handle1 = ballerina_values_to_Java.fromString(strand, stringValue, true);
+                if (strand.isYielded()) {
+                    break;
+                }
+                /* fall through */
+            case 2:
+                state = 2;
+                result = natives.toBooleanExternal(strand, handle1, true);
+                if (strand.isYielded()) {
+                    break;
+                }
+                /* fall through */
+            case 3:
+            case 4:
+            case 5:
+                return result;
+            default:
+                break;
+        }
+        toBooleanFrame frame = new toBooleanFrame();
+        frame._0 = result;
+        frame._1 = stringValue;
+        frame._syn0 = stringValueIsTainted;
+        frame._3 = handle1;
+        frame.state = state;
+        strand.frames[strand.resumeIndex++] = frame;
+        return result;
+    }
+
+
+    public static boolean containsExternal(Strand strand, HandleValue originalString, boolean originalStringIsTainted,
+            HandleValue substring, boolean substringIsTainted) {
+        if (strand.cancel) {
+            throw BallerinaErrors.createCancelledFutureError();
+        }
+        CharSequence cast = null;
+        boolean result = false;
+        boolean savedResult = false;
+        int state = 0;
+        if (strand.resumeIndex > 0) {
+            containsExternalFrame frame = (containsExternalFrame) strand.frames[--strand.resumeIndex];
+            savedResult = frame._0;
+            originalString = frame._1;
+            originalStringIsTainted = frame._syn0;
+            substring = frame._2;
+            substringIsTainted = frame._syn1;
+            cast = frame.$_param_jobject_var1_$;
+            result = frame.$_ret_jobject_var_$;
+            state = frame.state;
+        }
+        switch (state) {
+        case 0:
+            try {
+                cast = (CharSequence) substring.getValue();
+            } catch (ErrorValue e) {
+                throw e;
+            } catch (Throwable e) {
+                throw BallerinaErrors.createInteropError(e);
+            }
+            /* fall through */
+
+        case 1:
+            try {
+                state = 1;
+                if (strand.isBlockedOnExtern()) {
+                    strand.blockedOnExtern = false;
+                    result = TypeChecker.anyToJBoolean(strand.returnValue);
+                } else {
+                    String originalString$impl = (String) originalString.getValue();
+                    if (originalString$impl == null) {
+                         throw BLangExceptionHelper.getRuntimeException(BallerinaErrorReasons.JAVA_NULL_REFERENCE_ERROR,
+                                                                        RuntimeErrors.JAVA_NULL_REFERENCE);
+                    }
+                    result = originalString$impl.contains(cast);
+                }
+                if (strand.isYielded()) {
+                    break;
+                }
+                savedResult = result;
+            } catch (ErrorValue e) {
+                throw e;
+            } catch (Throwable e) {
+                throw BallerinaErrors.createInteropError(e);
+            }
+            /* fall through */
+
+        case 2:
+        case 3:
+            return savedResult;
+
+        default:
+            break;
+        }
+        containsExternalFrame frame = new containsExternalFrame();
+        frame._0 = savedResult;
+        frame._1 = originalString;
+        frame._syn0 = originalStringIsTainted;
+        frame._2 = substring;
+        frame._syn1 = substringIsTainted;
+        frame.$_param_jobject_var1_$ = cast;
+        frame.$_ret_jobject_var_$ = result;
+        frame.state = state;
+        strand.frames[strand.resumeIndex++] = frame;
+        return savedResult;
+    }
+
+    public static boolean equalsIgnoreCaseExternal(Strand strand, HandleValue firstString, boolean firstStringIsTainted,
+                                                    HandleValue secondString, boolean secondStringIsTainted) {
+        if (strand.cancel) {
+            throw BallerinaErrors.createCancelledFutureError();
+        }
+        String cast = null;
+        boolean result = false;
+        boolean savedResult = false;
+        int state = 0;
+        if (strand.resumeIndex > 0) {
+            equalsIgnoreCaseExternalFrame frame = (equalsIgnoreCaseExternalFrame) strand.frames[--strand.resumeIndex];
+            savedResult = frame._0;
+            firstString = frame._1;
+            firstStringIsTainted = frame._syn0;
+            secondString = frame._2;
+            secondStringIsTainted = frame._syn1;
+            cast = frame.$_param_jobject_var1_$;
+            result = frame.$_ret_jobject_var_$;
+            state = frame.state;
+        }
+        switch (state) {
+        case 0:
+            try {
+                cast = (String) secondString.getValue();
+            } catch (ErrorValue e) {
+                throw e;
+            } catch (Throwable e) {
+                throw BallerinaErrors.createInteropError(e);
+            }
+            /* fall through */
+
+        case 1:
+            try {
+                state = 1;
+                if (strand.isBlockedOnExtern()) {
+                    strand.blockedOnExtern = false;
+                    result = TypeChecker.anyToJBoolean(strand.returnValue);
+                } else {
+                    String firstString$impl = (String) firstString.getValue();
+                    if (firstString$impl == null) {
+                         throw BLangExceptionHelper.getRuntimeException(BallerinaErrorReasons.JAVA_NULL_REFERENCE_ERROR,
+                                                                        RuntimeErrors.JAVA_NULL_REFERENCE);
+                    }
+                    result = firstString$impl.equalsIgnoreCase(cast);
+                }
+                if (strand.isYielded()) {
+                    break;
+                }
+                savedResult = result;
+            } catch (ErrorValue e) {
+                throw e;
+            } catch (Throwable e) {
+                throw BallerinaErrors.createInteropError(e);
+            }
+            /* fall through */
+
+        case 2:
+        case 3:
+            return savedResult;
+
+        default:
+            break;
+        }
+        equalsIgnoreCaseExternalFrame frame = new equalsIgnoreCaseExternalFrame();
+        frame._0 = savedResult;
+        frame._1 = firstString;
+        frame._syn0 = firstStringIsTainted;
+        frame._2 = secondString;
+        frame._syn1 = secondStringIsTainted;
+        frame.$_param_jobject_var1_$ = cast;
+        frame.$_ret_jobject_var_$ = result;
+        frame.state = state;
+        strand.frames[strand.resumeIndex++] = frame;
+        return savedResult;
+    }
+
+    public static long lastIndexOfExternal(Strand strand, HandleValue originalString, boolean originalStringIsTainted,
+            HandleValue substring, boolean substringIsTainted) {
+        if (strand.cancel) {
+            throw BallerinaErrors.createCancelledFutureError();
+        }
+        String cast = null;
+        int index = 0;
+        long result = 0L;
+        int state = 0;
+        if (strand.resumeIndex > 0) {
+            lastIndexOfExternalFrame frame = (lastIndexOfExternalFrame) strand.frames[--strand.resumeIndex];
+            result = frame._0;
+            originalString = frame._1;
+            originalStringIsTainted = frame._syn0;
+            substring = frame._2;
+            substringIsTainted = frame._syn1;
+            cast = frame.$_param_jobject_var1_$;
+            index = frame.$_ret_jobject_var_$;
+            state = frame.state;
+        }
+        switch (state) {
+        case 0:
+            try {
+                cast = (String) substring.getValue();
+            } catch (ErrorValue e) {
+                throw e;
+            } catch (Throwable e) {
+                throw BallerinaErrors.createInteropError(e);
+            }
+            /* fall through */
+
+        case 1:
+            try {
+                state = 1;
+                if (strand.isBlockedOnExtern()) {
+                    strand.blockedOnExtern = false;
+                    index = TypeChecker.anyToJInt(strand.returnValue);
+                } else {
+                    String originalString$impl = (String) originalString.getValue();
+                    if (originalString$impl == null) {
+                         throw BLangExceptionHelper.getRuntimeException(BallerinaErrorReasons.JAVA_NULL_REFERENCE_ERROR,
+                                                                        RuntimeErrors.JAVA_NULL_REFERENCE);
+                    }
+                    index = originalString$impl.lastIndexOf(cast);
+                }
+                if (strand.isYielded()) {
+                    break;
+                }
+                result = index;
+            } catch (ErrorValue e) {
+                throw e;
+            } catch (Throwable e) {
+                throw BallerinaErrors.createInteropError(e);
+            }
+            /* fall through */
+
+        case 2:
+        case 3:
+            return result;
+
+        default:
+            break;
+        }
+        lastIndexOfExternalFrame frame = new lastIndexOfExternalFrame();
+        frame._0 = result;
+        frame._1 = originalString;
+        frame._syn0 = originalStringIsTainted;
+        frame._2 = substring;
+        frame._syn1 = substringIsTainted;
+        frame.$_param_jobject_var1_$ = cast;
+        frame.$_ret_jobject_var_$ = index;
+        frame.state = state;
+        strand.frames[strand.resumeIndex++] = frame;
+        return result;
+    }
+
+    public static boolean matchesExternal(Strand strand, HandleValue stringToMatch, boolean stringToMatchIsTainted,
+            HandleValue regex, boolean regexIsTainted) {
+        if (strand.cancel) {
+            throw BallerinaErrors.createCancelledFutureError();
+        }
+        String cast = null;
+        boolean result = false;
+        boolean savedResult = false;
+        int state = 0;
+        if (strand.resumeIndex > 0) {
+            matchesExternalFrame frame = (matchesExternalFrame) strand.frames[--strand.resumeIndex];
+            savedResult = frame._0;
+            stringToMatch = frame._1;
+            stringToMatchIsTainted = frame._syn0;
+            regex = frame._2;
+            regexIsTainted = frame._syn1;
+            cast = frame.$_param_jobject_var1_$;
+            result = frame.$_ret_jobject_var_$;
+            state = frame.state;
+        }
+        switch (state) {
+        case 0:
+            try {
+                cast = (String) regex.getValue();
+            } catch (ErrorValue e) {
+                throw e;
+            } catch (Throwable e) {
+                throw BallerinaErrors.createInteropError(e);
+            }
+            /* fall through */
+
+        case 1:
+            try {
+                state = 1;
+                if (strand.isBlockedOnExtern()) {
+                    strand.blockedOnExtern = false;
+                    result = TypeChecker.anyToJBoolean(strand.returnValue);
+                } else {
+                    String stringToMatch$impl = (String) stringToMatch.getValue();
+                    if (stringToMatch$impl == null) {
+                         throw BLangExceptionHelper.getRuntimeException(BallerinaErrorReasons.JAVA_NULL_REFERENCE_ERROR,
+                                                                        RuntimeErrors.JAVA_NULL_REFERENCE);
+                    }
+                    result = stringToMatch$impl.matches(cast);
+                }
+                if (strand.isYielded()) {
+                    break;
+                }
+                savedResult = result;
+            } catch (ErrorValue e) {
+                throw e;
+            } catch (Throwable e) {
+                throw BallerinaErrors.createInteropError(e);
+            }
+            /* fall through */
+
+        case 2:
+        case 3:
+            return savedResult;
+
+        default:
+            break;
+        }
+        matchesExternalFrame frame = new matchesExternalFrame();
+        frame._0 = savedResult;
+        frame._1 = stringToMatch;
+        frame._syn0 = stringToMatchIsTainted;
+        frame._2 = regex;
+        frame._syn1 = regexIsTainted;
+        frame.$_param_jobject_var1_$ = cast;
+        frame.$_ret_jobject_var_$ = result;
+        frame.state = state;
+        strand.frames[strand.resumeIndex++] = frame;
+        return savedResult;
+    }
+
+    public static HandleValue replaceExternal(Strand strand, HandleValue originalString, boolean originalStringIsTainted,
+            HandleValue stringToReplace, boolean stringToReplaceIsTainted, HandleValue replacement,
+            boolean replacementIsTainted) {
+        if (strand.cancel) {
+            throw BallerinaErrors.createCancelledFutureError();
+        }
+        CharSequence target = null;
+        CharSequence replacementSequence = null;
+        String replaced = null;
+        HandleValue result = null;
+        int state = 0;
+        if (strand.resumeIndex > 0) {
+            replaceExternalFrame frame = (replaceExternalFrame) strand.frames[--strand.resumeIndex];
+            result = frame._0;
+            originalString = frame._1;
+            originalStringIsTainted = frame._syn0;
+            stringToReplace = frame._2;
+            stringToReplaceIsTainted = frame._syn1;
+            replacement = frame._3;
+            replacementIsTainted = frame._syn2;
+            target = frame.$_param_jobject_var1_$;
+            replacementSequence = frame.$_param_jobject_var2_$;
+            replaced = frame.$_ret_jobject_var_$;
+            state = frame.state;
+        }
+        switch (state) {
+        case 0:
+            try {
+                target = (CharSequence) stringToReplace.getValue();
+                replacementSequence = (CharSequence) replacement.getValue();
+            } catch (ErrorValue e) {
+                throw e;
+            } catch (Throwable e) {
+                throw BallerinaErrors.createInteropError(e);
+            }
+            /* fall through */
+
+        case 1:
+            try {
+                state = 1;
+                if (strand.isBlockedOnExtern()) {
+                    strand.blockedOnExtern = false;
+                    replaced = (String) strand.returnValue;
+                } else {
+                    String originalString$impl = (String) originalString.getValue();
+                    if (originalString$impl == null) {
+                         throw BLangExceptionHelper.getRuntimeException(BallerinaErrorReasons.JAVA_NULL_REFERENCE_ERROR,
+                                                                        RuntimeErrors.JAVA_NULL_REFERENCE);
+                    }
+                    replaced = originalString$impl.replace(target, replacementSequence);
+                }
+                if (strand.isYielded()) {
+                    break;
+                }
+                Object handleOrValue = replaced;
+                if (!(handleOrValue instanceof BHandle)) {
+                    handleOrValue = HandleValue.valueOfJ(handleOrValue);
+                }
+                result = (HandleValue) TypeChecker.checkCast(handleOrValue, BTypes.typeHandle);
+            } catch (ErrorValue e) {
+                throw e;
+            } catch (Throwable e) {
+                throw BallerinaErrors.createInteropError(e);
+            }
+            /* fall through */
+
+        case 2:
+        case 3:
+            return result;
+
+        default:
+            break;
+        }
+        replaceExternalFrame frame = new replaceExternalFrame();
+        frame._0 = result;
+        frame._1 = originalString;
+        frame._syn0 = originalStringIsTainted;
+        frame._2 = stringToReplace;
+        frame._syn1 = stringToReplaceIsTainted;
+        frame._3 = replacement;
+        frame._syn2 = replacementIsTainted;
+        frame.$_param_jobject_var1_$ = target;
+        frame.$_param_jobject_var2_$ = replacementSequence;
+        frame.$_ret_jobject_var_$ = replaced;
+        frame.state = state;
+        strand.frames[strand.resumeIndex++] = frame;
+        return result;
+    }
+
+    public static HandleValue replaceAllExternal(Strand strand, HandleValue originalString,
+            boolean originalStringIsTainted, HandleValue regex, boolean regexIsTainted, HandleValue replacement,
+            boolean replacementIsTainted) {
+        if (strand.cancel) {
+            throw BallerinaErrors.createCancelledFutureError();
+        }
+        String regexString = null;
+        String replacementString = null;
+        String replaced = null;
+        HandleValue result = null;
+        int state = 0;
+        if (strand.resumeIndex > 0) {
+            replaceAllExternalFrame frame = (replaceAllExternalFrame) strand.frames[--strand.resumeIndex];
+            result = frame._0;
+            originalString = frame._1;
+            originalStringIsTainted = frame._syn0;
+            regex = frame._2;
+            regexIsTainted = frame._syn1;
+            replacement = frame._3;
+            replacementIsTainted = frame._syn2;
+            regexString = frame.$_param_jobject_var1_$;
+            replacementString = frame.$_param_jobject_var2_$;
+            replaced = frame.$_ret_jobject_var_$;
+            state = frame.state;
+        }
+        switch (state) {
+        case 0:
+            try {
+                regexString = (String) regex.getValue();
+                replacementString = (String) replacement.getValue();
+            } catch (ErrorValue e) {
+                throw e;
+            } catch (Throwable e) {
+                throw BallerinaErrors.createInteropError(e);
+            }
+            /* fall through */
+
+        case 1:
+            try {
+                state = 1;
+                if (strand.isBlockedOnExtern()) {
+                    strand.blockedOnExtern = false;
+                    replaced = (String) strand.returnValue;
+                } else {
+                    String originalString$impl = (String) originalString.getValue();
+                    if (originalString$impl == null) {
+                         throw BLangExceptionHelper.getRuntimeException(BallerinaErrorReasons.JAVA_NULL_REFERENCE_ERROR,
+                                                                        RuntimeErrors.JAVA_NULL_REFERENCE);
+                    }
+                    replaced = originalString$impl.replaceAll(regexString, replacementString);
+                }
+                if (strand.isYielded()) {
+                    break;
+                }
+                Object handleOrValue = replaced;
+                if (!(handleOrValue instanceof BHandle)) {
+                    handleOrValue = HandleValue.valueOfJ(handleOrValue);
+                }
+                result = (HandleValue) TypeChecker.checkCast(handleOrValue, BTypes.typeHandle);
+            } catch (ErrorValue e) {
+                throw e;
+            } catch (Throwable e) {
+                throw BallerinaErrors.createInteropError(e);
+            }
+            /* fall through */
+
+        case 2:
+        case 3:
+            return result;
+
+        default:
+            break;
+        }
+        replaceAllExternalFrame frame = new replaceAllExternalFrame();
+        frame._0 = result;
+        frame._1 = originalString;
+        frame._syn0 = originalStringIsTainted;
+        frame._2 = regex;
+        frame._syn1 = regexIsTainted;
+        frame._3 = replacement;
+        frame._syn2 = replacementIsTainted;
+        frame.$_param_jobject_var1_$ = regexString;
+        frame.$_param_jobject_var2_$ = replacementString;
+        frame.$_ret_jobject_var_$ = replaced;
+        frame.state = state;
+        strand.frames[strand.resumeIndex++] = frame;
+        return result;
+    }
+
+    public static HandleValue replaceFirstExternal(Strand strand, HandleValue originalString,
+            boolean originalStringIsTainted, HandleValue regex, boolean regexIsTainted, HandleValue replacement,
+            boolean replacementIsTainted) {
+        if (strand.cancel) {
+            throw BallerinaErrors.createCancelledFutureError();
+        }
+        String regexString = null;
+        String replacementString = null;
+        String replaced = null;
+        HandleValue result = null;
+        int state = 0;
+        if (strand.resumeIndex > 0) {
+            replaceFirstExternalFrame frame = (replaceFirstExternalFrame) strand.frames[--strand.resumeIndex];
+            result = frame._0;
+            originalString = frame._1;
+            originalStringIsTainted = frame._syn0;
+            regex = frame._2;
+            regexIsTainted = frame._syn1;
+            replacement = frame._3;
+            replacementIsTainted = frame._syn2;
+            regexString = frame.$_param_jobject_var1_$;
+            replacementString = frame.$_param_jobject_var2_$;
+            replaced = frame.$_ret_jobject_var_$;
+            state = frame.state;
+        }
+        switch (state) {
+        case 0:
+            try {
+                regexString = (String) regex.getValue();
+                replacementString = (String) replacement.getValue();
+            } catch (ErrorValue e) {
+                throw e;
+            } catch (Throwable e) {
+                throw BallerinaErrors.createInteropError(e);
+            }
+            /* fall through */
+
+        case 1:
+            try {
+                state = 1;
+                if (strand.isBlockedOnExtern()) {
+                    strand.blockedOnExtern = false;
+                    replaced = (String) strand.returnValue;
+                } else {
+                    String originalString$impl = (String) originalString.getValue();
+                    if (originalString$impl == null) {
+                         throw BLangExceptionHelper.getRuntimeException(BallerinaErrorReasons.JAVA_NULL_REFERENCE_ERROR,
+                                                                        RuntimeErrors.JAVA_NULL_REFERENCE);
+                    }
+                    replaced = originalString$impl.replaceFirst(regexString, replacementString);
+                }
+                if (strand.isYielded()) {
+                    break;
+                }
+                Object handleOrValue = replaced;
+                if (!(handleOrValue instanceof BHandle)) {
+                    handleOrValue = HandleValue.valueOfJ(handleOrValue);
+                }
+                result = (HandleValue) TypeChecker.checkCast(handleOrValue, BTypes.typeHandle);
+            } catch (ErrorValue e) {
+                throw e;
+            } catch (Throwable e) {
+                throw BallerinaErrors.createInteropError(e);
+            }
+            /* fall through */
+
+        case 2:
+        case 3:
+            return result;
+
+        default:
+            break;
+        }
+        replaceFirstExternalFrame frame = new replaceFirstExternalFrame();
+        frame._0 = result;
+        frame._1 = originalString;
+        frame._syn0 = originalStringIsTainted;
+        frame._2 = regex;
+        frame._syn1 = regexIsTainted;
+        frame._3 = replacement;
+        frame._syn2 = replacementIsTainted;
+        frame.$_param_jobject_var1_$ = regexString;
+        frame.$_param_jobject_var2_$ = replacementString;
+        frame.$_ret_jobject_var_$ = replaced;
+        frame.state = state;
+        strand.frames[strand.resumeIndex++] = frame;
+        return result;
+    }
+
+    public static HandleValue splitExternal(Strand strand, HandleValue receiver, boolean receiverIsTainted,
+            HandleValue delimiter, boolean delimiterIsTainted) {
+        if (strand.cancel) {
+            throw BallerinaErrors.createCancelledFutureError();
+        }
+        String cast = null;
+        Object parts = null;
+        HandleValue result = null;
+        int state = 0;
+        if (strand.resumeIndex > 0) {
+            splitExternalFrame frame = (splitExternalFrame) strand.frames[--strand.resumeIndex];
+            result = frame._0;
+            receiver = frame._1;
+            receiverIsTainted = frame._syn0;
+            delimiter = frame._2;
+            delimiterIsTainted = frame._syn1;
+            cast = frame.$_param_jobject_var1_$;
+            parts = frame.$_ret_jobject_var_$;
+            state = frame.state;
+        }
+        switch (state) {
+        case 0:
+            try {
+                cast = (String) delimiter.getValue();
+            } catch (ErrorValue e) {
+                throw e;
+            } catch (Throwable e) {
+                throw BallerinaErrors.createInteropError(e);
+            }
+            /* fall through */
+
+        case 1:
+            try {
+                state = 1;
+                if (strand.isBlockedOnExtern()) {
+                    strand.blockedOnExtern = false;
+                    parts = strand.returnValue;
+                } else {
+                    String receiver$impl = (String) receiver.getValue();
+                    if (receiver$impl == null) {
+                         throw BLangExceptionHelper.getRuntimeException(BallerinaErrorReasons.JAVA_NULL_REFERENCE_ERROR,
+                                                                        RuntimeErrors.JAVA_NULL_REFERENCE);
+                    }
+                    parts = receiver$impl.split(cast);
+                }
+                if (strand.isYielded()) {
+                    break;
+                }
+                Object handleOrValue = parts;
+                if (!(handleOrValue instanceof BHandle)) {
+                    handleOrValue = HandleValue.valueOfJ(handleOrValue);
+                }
+                result = (HandleValue) TypeChecker.checkCast(handleOrValue, BTypes.typeHandle);
+            } catch (ErrorValue e) {
+                throw e;
+            } catch (Throwable e) {
+                throw BallerinaErrors.createInteropError(e);
+            }
+            /* fall through */
+
+        case 2:
+        case 3:
+            return result;
+
+        default:
+            break;
+        }
+        splitExternalFrame frame = new splitExternalFrame();
+        frame._0 = result;
+        frame._1 = receiver;
+        frame._syn0 = receiverIsTainted;
+        frame._2 = delimiter;
+        frame._syn1 = delimiterIsTainted;
+        frame.$_param_jobject_var1_$ = cast;
+        frame.$_ret_jobject_var_$ = (String[]) parts;
+        frame.state = state;
+        strand.frames[strand.resumeIndex++] = frame;
+        return result;
+    }
+
+    public static long hashCodeExternal(Strand strand, HandleValue stringValue, boolean stringValueIsTainted) {
+        if (strand.cancel) {
+            throw BallerinaErrors.createCancelledFutureError();
+        }
+        int hash = 0;
+        long result = 0L;
+        int state = 0;
+        if (strand.resumeIndex > 0) {
+            hashCodeExternalFrame frame = (hashCodeExternalFrame) strand.frames[--strand.resumeIndex];
+            result = frame._0;
+            stringValue = frame._1;
+            stringValueIsTainted = frame._syn0;
+            hash = frame.$_ret_jobject_var_$;
+            state = frame.state;
+        }
+        switch (state) {
+        case 0:
+        case 1:
+            try {
+                state = 1;
+                if (strand.isBlockedOnExtern()) {
+                    strand.blockedOnExtern = false;
+                    hash = TypeChecker.anyToJInt(strand.returnValue);
+                } else {
+                    String stringValue$impl = (String) stringValue.getValue();
+                    if (stringValue$impl == null) {
+                         throw BLangExceptionHelper.getRuntimeException(BallerinaErrorReasons.JAVA_NULL_REFERENCE_ERROR,
+                                                                        RuntimeErrors.JAVA_NULL_REFERENCE);
+                    }
+                    hash = stringValue$impl.hashCode();
+                }
+                if (strand.isYielded()) {
+                    break;
+                }
+                result = hash;
+            } catch (ErrorValue e) {
+                throw e;
+            } catch (Throwable e) {
+                throw BallerinaErrors.createInteropError(e);
+            }
+            /* fall through */
+
+        case 2:
+        case 3:
+            return result;
+
+        default:
+            break;
+        }
+        hashCodeExternalFrame frame = new hashCodeExternalFrame();
+        frame._0 = result;
+        frame._1 = stringValue;
+        frame._syn0 = stringValueIsTainted;
+        frame.$_ret_jobject_var_$ = hash;
+        frame.state = state;
+        strand.frames[strand.resumeIndex++] = frame;
+        return result;
+    }
+
+    public static boolean toBooleanExternal(Strand strand, HandleValue stringValue, boolean stringValueIsTainted) {
+        if (strand.cancel) {
+            throw BallerinaErrors.createCancelledFutureError();
+        }
+        String cast = null;
+        Boolean parsed = null;
+        boolean result = false;
+        int state = 0;
+        if (strand.resumeIndex > 0) {
+            toBooleanExternalFrame frame = (toBooleanExternalFrame) strand.frames[--strand.resumeIndex];
+            result = frame._0;
+            stringValue = frame._1;
+            stringValueIsTainted = frame._syn0;
+            cast = frame.$_param_jobject_var0_$;
+            parsed = frame.$_ret_jobject_var_$;
+            state = frame.state;
+        }
+        switch (state) {
+        case 0:
+            try {
+                cast = (String) stringValue.getValue();
+            } catch (ErrorValue e) {
+                throw e;
+            } catch (Throwable e) {
+                throw BallerinaErrors.createInteropError(e);
+            }
+            /* fall through */
+
+        case 1:
+            try {
+                state = 1;
+                if (strand.isBlockedOnExtern()) {
+                    strand.blockedOnExtern = false;
+                    parsed = (Boolean) strand.returnValue;
+                } else {
+                    parsed = Boolean.valueOf(cast);
+                }
+                if (strand.isYielded()) {
+                    break;
+                }
+                result = TypeChecker.anyToBoolean(parsed);
+            } catch (ErrorValue e) {
+                throw e;
+            } catch (Throwable e) {
+                throw BallerinaErrors.createInteropError(e);
+            }
+            /* fall through */
+
+        case 2:
+        case 3:
+            return result;
+
+        default:
+            break;
+        }
+        toBooleanExternalFrame frame = new toBooleanExternalFrame();
+        frame._0 = result;
+        frame._1 = stringValue;
+        frame._syn0 = stringValueIsTainted;
+        frame.$_param_jobject_var0_$ = cast;
+        frame.$_ret_jobject_var_$ = parsed;
+        frame.state = state;
+        strand.frames[strand.resumeIndex++] = frame;
+        return result;
+    }
+
+    public static ArrayValue getBallerinaStringArray(Strand strand, HandleValue handle, boolean handleIsTainted) {
+        if (strand.cancel) {
+            throw BallerinaErrors.createCancelledFutureError();
+        }
+        String[] cast = null;
+        Object array = null;
+        ArrayValue result = null;
+        int state = 0;
+        if (strand.resumeIndex > 0) {
+            getBallerinaStringArrayFrame frame = (getBallerinaStringArrayFrame) strand.frames[--strand.resumeIndex];
+            result = frame._0;
+            handle = frame._1;
+            handleIsTainted = frame._syn0;
+            cast = frame.$_param_jobject_var0_$;
+            array = frame.$_ret_jobject_var_$;
+            state = frame.state;
+        }
+        switch (state) {
+        case 0:
+            try {
+                cast = (String[]) handle.getValue();
+            } catch (ErrorValue e) {
+                throw e;
+            } catch (Throwable e) {
+                throw BallerinaErrors.createInteropError(e);
+            }
+            /* fall through */
+
+        case 1:
+            try {
+                state = 1;
+                if (strand.isBlockedOnExtern()) {
+                    strand.blockedOnExtern = false;
+                    array = strand.returnValue;
+                } else {
+                    array = new ArrayValueImpl(cast);
+                }
+                if (strand.isYielded()) {
+                    break;
+                }
+                result = (ArrayValue) TypeChecker.checkCast(array, new BArrayType(BTypes.typeString,
+                                                                                  -1));
+            } catch (ErrorValue e) {
+                throw e;
+            } catch (Throwable e) {
+                throw BallerinaErrors.createInteropError(e);
+            }
+            /* fall through */
+
+        case 2:
+        case 3:
+            return result;
+
+        default:
+            break;
+        }
+        getBallerinaStringArrayFrame frame = new getBallerinaStringArrayFrame();
+        frame._0 = result;
+        frame._1 = handle;
+        frame._syn0 = handleIsTainted;
+        frame.$_param_jobject_var0_$ = cast;
+        frame.$_ret_jobject_var_$ = (ArrayValueImpl) array;
+        frame.state = state;
+        strand.frames[strand.resumeIndex++] = frame;
+        return result;
+    }
+}

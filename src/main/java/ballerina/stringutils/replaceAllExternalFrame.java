@@ -1,0 +1,18 @@
+package ballerina.stringutils;
+
+// Locals and resume state of the external replaceAll call; fields are accessed by name from compiled code.
+public class replaceAllExternalFrame {
+        public java.lang.String $_param_jobject_var2_$;
+        public org.ballerinalang.jvm.values.HandleValue _1;
+        public boolean _syn0;
+        public java.lang.String $_param_jobject_var1_$;
+        public boolean _syn1;
+        public boolean _syn2;
+        public java.lang.String $_ret_jobject_var_$;
+        public org.ballerinalang.jvm.values.HandleValue _3;
+        public org.ballerinalang.jvm.values.HandleValue _2;
+        public org.ballerinalang.jvm.values.HandleValue _0;
+        public int state;
+        public replaceAllExternalFrame() {
+        }
+}
