@@ -6,7 +6,7 @@ public class Strand {
 
     public boolean cancel;
     public int resumeIndex;
-    // One frame a nested call that yielded.
+    // One frame for each nested call that yielded, the innermost first.
     public Object[] frames = new Object[100];
     public boolean blockedOnExtern;
     public Object returnValue;
