@@ -33,8 +33,8 @@ public class natives {
         if (strand.cancel) {
             throw BallerinaErrors.createCancelledFutureError();
         }
-        HandleValue handle1 = null;
-        HandleValue handle2 = null;
+        HandleValue originalStringHandle = null;
+        HandleValue substringHandle = null;
         boolean result = false;
         int state = 0;
         if (strand.resumeIndex > 0) {
@@ -44,29 +44,29 @@ public class natives {
             originalStringIsTainted = frame._syn0;
             substring = frame._2;
             substringIsTainted = frame._syn1;
-            handle1 = frame._4;
-            handle2 = frame._6;
+            originalStringHandle = frame._4;
+            substringHandle = frame._6;
             state = frame.state;
         }
         switch (state) {
             case 0:
             case 1:
                 state = 1;
-                handle1 = ballerina_values_to_Java.fromString(strand, originalString, true);
+                originalStringHandle = ballerina_values_to_Java.fromString(strand, originalString, true);
                 if (strand.isYielded()) {
                     break;
                 }
                 /* fall through */
             case 2:
                 state = 2;
-                handle2 = ballerina_values_to_Java.fromString(strand, substring, true);
+                substringHandle = ballerina_values_to_Java.fromString(strand, substring, true);
                 if (strand.isYielded()) {
                     break;
                 }
                 /* fall through */
             case 3:
                 state = 3;
-                result = natives.containsExternal(strand, handle1, true, handle2, true);
+                result = natives.containsExternal(strand, originalStringHandle, true, substringHandle, true);
                 if (strand.isYielded()) {
                     break;
                 }
@@ -84,8 +84,8 @@ public class natives {
         frame._syn0 = originalStringIsTainted;
         frame._2 = substring;
         frame._syn1 = substringIsTainted;
-        frame._4 = handle1;
-        frame._6 = handle2;
+        frame._4 = originalStringHandle;
+        frame._6 = substringHandle;
         frame.state = state;
         strand.frames[strand.resumeIndex++] = frame;
         return result;
@@ -96,8 +96,8 @@ public class natives {
         if (strand.cancel) {
             throw BallerinaErrors.createCancelledFutureError();
         }
-        HandleValue handle1 = null;
-        HandleValue handle2 = null;
+        HandleValue firstStringHandle = null;
+        HandleValue secondStringHandle = null;
         boolean result = false;
         int state = 0;
         if (strand.resumeIndex > 0) {
@@ -107,29 +107,29 @@ public class natives {
             firstStringIsTainted = frame._syn0;
             secondString = frame._2;
             secondStringIsTainted = frame._syn1;
-            handle1 = frame._4;
-            handle2 = frame._6;
+            firstStringHandle = frame._4;
+            secondStringHandle = frame._6;
             state = frame.state;
         }
         switch (state) {
             case 0:
             case 1:
                 state = 1;
-                handle1 = ballerina_values_to_Java.fromString(strand, firstString, true);
+                firstStringHandle = ballerina_values_to_Java.fromString(strand, firstString, true);
                 if (strand.isYielded()) {
                     break;
                 }
                 /* fall through */
             case 2:
                 state = 2;
-                handle2 = ballerina_values_to_Java.fromString(strand, secondString, true);
+                secondStringHandle = ballerina_values_to_Java.fromString(strand, secondString, true);
                 if (strand.isYielded()) {
                     break;
                 }
                 /* fall through */
             case 3:
                 state = 3;
-                result = natives.equalsIgnoreCaseExternal(strand, handle1, true, handle2, true);
+                result = natives.equalsIgnoreCaseExternal(strand, firstStringHandle, true, secondStringHandle, true);
                 if (strand.isYielded()) {
                     break;
                 }
@@ -147,8 +147,8 @@ public class natives {
         frame._syn0 = firstStringIsTainted;
         frame._2 = secondString;
         frame._syn1 = secondStringIsTainted;
-        frame._4 = handle1;
-        frame._6 = handle2;
+        frame._4 = firstStringHandle;
+        frame._6 = secondStringHandle;
         frame.state = state;
         strand.frames[strand.resumeIndex++] = frame;
         return result;
@@ -158,7 +158,7 @@ public class natives {
         if (strand.cancel) {
             throw BallerinaErrors.createCancelledFutureError();
         }
-        HandleValue handle1 = null;
+        HandleValue stringValueHandle = null;
         long result = 0L;
         int state = 0;
         if (strand.resumeIndex > 0) {
@@ -166,21 +166,21 @@ public class natives {
             result = frame._0;
             stringValue = frame._1;
             stringValueIsTainted = frame._syn0;
-            handle1 = frame._3;
+            stringValueHandle = frame._3;
             state = frame.state;
         }
         switch (state) {
             case 0:
             case 1:
                 state = 1;
-                handle1 = ballerina_values_to_Java.fromString(strand, stringValue, true);
+                stringValueHandle = ballerina_values_to_Java.fromString(strand, stringValue, true);
                 if (strand.isYielded()) {
                     break;
                 }
                 /* fall through */
             case 2:
                 state = 2;
-                result = natives.hashCodeExternal(strand, handle1, true);
+                result = natives.hashCodeExternal(strand, stringValueHandle, true);
                 if (strand.isYielded()) {
                     break;
                 }
@@ -196,7 +196,7 @@ public class natives {
         frame._0 = result;
         frame._1 = stringValue;
         frame._syn0 = stringValueIsTainted;
-        frame._3 = handle1;
+        frame._3 = stringValueHandle;
         frame.state = state;
         strand.frames[strand.resumeIndex++] = frame;
         return result;
@@ -207,8 +207,8 @@ public class natives {
         if (strand.cancel) {
             throw BallerinaErrors.createCancelledFutureError();
         }
-        HandleValue handle1 = null;
-        HandleValue handle2 = null;
+        HandleValue originalStringHandle = null;
+        HandleValue substringHandle = null;
         long result = 0L;
         int state = 0;
         if (strand.resumeIndex > 0) {
@@ -218,29 +218,29 @@ public class natives {
             originalStringIsTainted = frame._syn0;
             substring = frame._2;
             substringIsTainted = frame._syn1;
-            handle1 = frame._4;
-            handle2 = frame._6;
+            originalStringHandle = frame._4;
+            substringHandle = frame._6;
             state = frame.state;
         }
         switch (state) {
             case 0:
             case 1:
                 state = 1;
-                handle1 = ballerina_values_to_Java.fromString(strand, originalString, true);
+                originalStringHandle = ballerina_values_to_Java.fromString(strand, originalString, true);
                 if (strand.isYielded()) {
                     break;
                 }
                 /* fall through */
             case 2:
                 state = 2;
-                handle2 = ballerina_values_to_Java.fromString(strand, substring, true);
+                substringHandle = ballerina_values_to_Java.fromString(strand, substring, true);
                 if (strand.isYielded()) {
                     break;
                 }
                 /* fall through */
             case 3:
                 state = 3;
-                result = natives.lastIndexOfExternal(strand, handle1, true, handle2, true);
+                result = natives.lastIndexOfExternal(strand, originalStringHandle, true, substringHandle, true);
                 if (strand.isYielded()) {
                     break;
                 }
@@ -258,8 +258,8 @@ public class natives {
         frame._syn0 = originalStringIsTainted;
         frame._2 = substring;
         frame._syn1 = substringIsTainted;
-        frame._4 = handle1;
-        frame._6 = handle2;
+        frame._4 = originalStringHandle;
+        frame._6 = substringHandle;
         frame.state = state;
         strand.frames[strand.resumeIndex++] = frame;
         return result;
@@ -270,8 +270,8 @@ public class natives {
         if (strand.cancel) {
             throw BallerinaErrors.createCancelledFutureError();
         }
-        HandleValue handle1 = null;
-        HandleValue handle2 = null;
+        HandleValue stringToMatchHandle = null;
+        HandleValue regexHandle = null;
         boolean result = false;
         int state = 0;
         if (strand.resumeIndex > 0) {
@@ -281,29 +281,29 @@ public class natives {
             stringToMatchIsTainted = frame._syn0;
             regex = frame._2;
             regexIsTainted = frame._syn1;
-            handle1 = frame._4;
-            handle2 = frame._6;
+            stringToMatchHandle = frame._4;
+            regexHandle = frame._6;
             state = frame.state;
         }
         switch (state) {
             case 0:
             case 1:
                 state = 1;
-                handle1 = ballerina_values_to_Java.fromString(strand, stringToMatch, true);
+                stringToMatchHandle = ballerina_values_to_Java.fromString(strand, stringToMatch, true);
                 if (strand.isYielded()) {
                     break;
                 }
                 /* fall through */
             case 2:
                 state = 2;
-                handle2 = ballerina_values_to_Java.fromString(strand, regex, true);
+                regexHandle = ballerina_values_to_Java.fromString(strand, regex, true);
                 if (strand.isYielded()) {
                     break;
                 }
                 /* fall through */
             case 3:
                 state = 3;
-                result = natives.matchesExternal(strand, handle1, true, handle2, true);
+                result = natives.matchesExternal(strand, stringToMatchHandle, true, regexHandle, true);
                 if (strand.isYielded()) {
                     break;
                 }
@@ -321,8 +321,8 @@ public class natives {
         frame._syn0 = stringToMatchIsTainted;
         frame._2 = regex;
         frame._syn1 = regexIsTainted;
-        frame._4 = handle1;
-        frame._6 = handle2;
+        frame._4 = stringToMatchHandle;
+        frame._6 = regexHandle;
         frame.state = state;
         strand.frames[strand.resumeIndex++] = frame;
         return result;
@@ -333,10 +333,10 @@ public class natives {
         if (strand.cancel) {
             throw BallerinaErrors.createCancelledFutureError();
         }
-        HandleValue handle1 = null;
-        HandleValue handle2 = null;
-        HandleValue handle3 = null;
-        HandleValue handle4 = null;
+        HandleValue replacedHandle = null;
+        HandleValue originalStringHandle = null;
+        HandleValue stringToReplaceHandle = null;
+        HandleValue replacementHandle = null;
         Object throwableOrString = null;
         boolean isString = false;
         ErrorValue error = null;
@@ -365,10 +365,10 @@ public class natives {
             stringToReplaceIsTainted = frame._syn1;
             replacement = frame._3;
             replacementIsTainted = frame._syn2;
-            handle1 = frame._4;
-            handle2 = frame._6;
-            handle3 = frame._8;
-            handle4 = frame._10;
+            replacedHandle = frame._4;
+            originalStringHandle = frame._6;
+            stringToReplaceHandle = frame._8;
+            replacementHandle = frame._10;
             throwableOrString = frame._12;
             isString = frame._15;
             error = frame._19;
@@ -391,35 +391,35 @@ public class natives {
             case 0:
             case 1:
                 state = 1;
-                handle2 = ballerina_values_to_Java.fromString(strand, originalString, true);
+                originalStringHandle = ballerina_values_to_Java.fromString(strand, originalString, true);
                 if (strand.isYielded()) {
                     break;
                 }
                 /* fall through */
             case 2:
                 state = 2;
-                handle3 = ballerina_values_to_Java.fromString(strand, stringToReplace, true);
+                stringToReplaceHandle = ballerina_values_to_Java.fromString(strand, stringToReplace, true);
                 if (strand.isYielded()) {
                     break;
                 }
                 /* fall through */
             case 3:
                 state = 3;
-                handle4 = ballerina_values_to_Java.fromString(strand, replacement, true);
+                replacementHandle = ballerina_values_to_Java.fromString(strand, replacement, true);
                 if (strand.isYielded()) {
                     break;
                 }
                 /* fall through */
             case 4:
                 state = 4;
-                handle1 = natives.replaceExternal(strand, handle2, true, handle3, true, handle4, true);
+                replacedHandle = natives.replaceExternal(strand, originalStringHandle, true, stringToReplaceHandle, true, replacementHandle, true);
                 if (strand.isYielded()) {
                     break;
                 }
                 /* fall through */
             case 5:
                 state = 5;
-                throwableOrString = ballerina_values_to_Java.toString(strand, handle1, true);
+                throwableOrString = ballerina_values_to_Java.toString(strand, replacedHandle, true);
                 if (strand.isYielded()) {
                     break;
                 }
@@ -479,10 +479,10 @@ public class natives {
         frame._syn1 = stringToReplaceIsTainted;
         frame._3 = replacement;
         frame._syn2 = replacementIsTainted;
-        frame._4 = handle1;
-        frame._6 = handle2;
-        frame._8 = handle3;
-        frame._10 = handle4;
+        frame._4 = replacedHandle;
+        frame._6 = originalStringHandle;
+        frame._8 = stringToReplaceHandle;
+        frame._10 = replacementHandle;
         frame._12 = throwableOrString;
         frame._15 = isString;
         frame._19 = error;
@@ -509,10 +509,10 @@ public class natives {
         if (strand.cancel) {
             throw BallerinaErrors.createCancelledFutureError();
         }
-        HandleValue handle1 = null;
-        HandleValue handle2 = null;
-        HandleValue handle3 = null;
-        HandleValue handle4 = null;
+        HandleValue replacedHandle = null;
+        HandleValue originalStringHandle = null;
+        HandleValue regexHandle = null;
+        HandleValue replacementHandle = null;
         Object throwableOrString = null;
         boolean isString = false;
         ErrorValue error = null;
@@ -541,10 +541,10 @@ public class natives {
             regexIsTainted = frame._syn1;
             replacement = frame._3;
             replacementIsTainted = frame._syn2;
-            handle1 = frame._4;
-            handle2 = frame._6;
-            handle3 = frame._8;
-            handle4 = frame._10;
+            replacedHandle = frame._4;
+            originalStringHandle = frame._6;
+            regexHandle = frame._8;
+            replacementHandle = frame._10;
             throwableOrString = frame._12;
             isString = frame._15;
             error = frame._19;
@@ -567,35 +567,35 @@ public class natives {
             case 0:
             case 1:
                 state = 1;
-                handle2 = ballerina_values_to_Java.fromString(strand, originalString, true);
+                originalStringHandle = ballerina_values_to_Java.fromString(strand, originalString, true);
                 if (strand.isYielded()) {
                     break;
                 }
                 /* fall through */
             case 2:
                 state = 2;
-                handle3 = ballerina_values_to_Java.fromString(strand, regex, true);
+                regexHandle = ballerina_values_to_Java.fromString(strand, regex, true);
                 if (strand.isYielded()) {
                     break;
                 }
                 /* fall through */
             case 3:
                 state = 3;
-                handle4 = ballerina_values_to_Java.fromString(strand, replacement, true);
+                replacementHandle = ballerina_values_to_Java.fromString(strand, replacement, true);
                 if (strand.isYielded()) {
                     break;
                 }
                 /* fall through */
             case 4:
                 state = 4;
-                handle1 = natives.replaceAllExternal(strand, handle2, true, handle3, true, handle4, true);
+                replacedHandle = natives.replaceAllExternal(strand, originalStringHandle, true, regexHandle, true, replacementHandle, true);
                 if (strand.isYielded()) {
                     break;
                 }
                 /* fall through */
             case 5:
                 state = 5;
-                throwableOrString = ballerina_values_to_Java.toString(strand, handle1, true);
+                throwableOrString = ballerina_values_to_Java.toString(strand, replacedHandle, true);
                 if (strand.isYielded()) {
                     break;
                 }
@@ -655,10 +655,10 @@ public class natives {
         frame._syn1 = regexIsTainted;
         frame._3 = replacement;
         frame._syn2 = replacementIsTainted;
-        frame._4 = handle1;
-        frame._6 = handle2;
-        frame._8 = handle3;
-        frame._10 = handle4;
+        frame._4 = replacedHandle;
+        frame._6 = originalStringHandle;
+        frame._8 = regexHandle;
+        frame._10 = replacementHandle;
         frame._12 = throwableOrString;
         frame._15 = isString;
         frame._19 = error;
@@ -685,10 +685,10 @@ public class natives {
         if (strand.cancel) {
             throw BallerinaErrors.createCancelledFutureError();
         }
-        HandleValue handle1 = null;
-        HandleValue handle2 = null;
-        HandleValue handle3 = null;
-        HandleValue handle4 = null;
+        HandleValue replacedHandle = null;
+        HandleValue originalStringHandle = null;
+        HandleValue regexHandle = null;
+        HandleValue replacementHandle = null;
         Object throwableOrString = null;
         boolean isString = false;
         ErrorValue error = null;
@@ -717,10 +717,10 @@ public class natives {
             regexIsTainted = frame._syn1;
             replacement = frame._3;
             replacementIsTainted = frame._syn2;
-            handle1 = frame._4;
-            handle2 = frame._6;
-            handle3 = frame._8;
-            handle4 = frame._10;
+            replacedHandle = frame._4;
+            originalStringHandle = frame._6;
+            regexHandle = frame._8;
+            replacementHandle = frame._10;
             throwableOrString = frame._12;
             isString = frame._15;
             error = frame._19;
@@ -743,35 +743,35 @@ public class natives {
             case 0:
             case 1:
                 state = 1;
-                handle2 = ballerina_values_to_Java.fromString(strand, originalString, true);
+                originalStringHandle = ballerina_values_to_Java.fromString(strand, originalString, true);
                 if (strand.isYielded()) {
                     break;
                 }
                 /* fall through */
             case 2:
                 state = 2;
-                handle3 = ballerina_values_to_Java.fromString(strand, regex, true);
+                regexHandle = ballerina_values_to_Java.fromString(strand, regex, true);
                 if (strand.isYielded()) {
                     break;
                 }
                 /* fall through */
             case 3:
                 state = 3;
-                handle4 = ballerina_values_to_Java.fromString(strand, replacement, true);
+                replacementHandle = ballerina_values_to_Java.fromString(strand, replacement, true);
                 if (strand.isYielded()) {
                     break;
                 }
                 /* fall through */
             case 4:
                 state = 4;
-                handle1 = natives.replaceFirstExternal(strand, handle2, true, handle3, true, handle4, true);
+                replacedHandle = natives.replaceFirstExternal(strand, originalStringHandle, true, regexHandle, true, replacementHandle, true);
                 if (strand.isYielded()) {
                     break;
                 }
                 /* fall through */
             case 5:
                 state = 5;
-                throwableOrString = ballerina_values_to_Java.toString(strand, handle1, true);
+                throwableOrString = ballerina_values_to_Java.toString(strand, replacedHandle, true);
                 if (strand.isYielded()) {
                     break;
                 }
@@ -831,10 +831,10 @@ public class natives {
         frame._syn1 = regexIsTainted;
         frame._3 = replacement;
         frame._syn2 = replacementIsTainted;
-        frame._4 = handle1;
-        frame._6 = handle2;
-        frame._8 = handle3;
-        frame._10 = handle4;
+        frame._4 = replacedHandle;
+        frame._6 = originalStringHandle;
+        frame._8 = regexHandle;
+        frame._10 = replacementHandle;
         frame._12 = throwableOrString;
         frame._15 = isString;
         frame._19 = error;
@@ -861,9 +861,9 @@ public class natives {
         if (strand.cancel) {
             throw BallerinaErrors.createCancelledFutureError();
         }
-        HandleValue handle1 = null;
-        HandleValue handle2 = null;
-        HandleValue handle3 = null;
+        HandleValue partsHandle = null;
+        HandleValue receiverHandle = null;
+        HandleValue delimiterHandle = null;
         ArrayValue result = null;
         int state = 0;
         if (strand.resumeIndex > 0) {
@@ -873,37 +873,37 @@ public class natives {
             receiverIsTainted = frame._syn0;
             delimiter = frame._2;
             delimiterIsTainted = frame._syn1;
-            handle1 = frame._3;
-            handle2 = frame._5;
-            handle3 = frame._7;
+            partsHandle = frame._3;
+            receiverHandle = frame._5;
+            delimiterHandle = frame._7;
             state = frame.state;
         }
         switch (state) {
             case 0:
             case 1:
                 state = 1;
-                handle2 = ballerina_values_to_Java.fromString(strand, receiver, true);
+                receiverHandle = ballerina_values_to_Java.fromString(strand, receiver, true);
                 if (strand.isYielded()) {
                     break;
                 }
                 /* fall through */
             case 2:
                 state = 2;
-                handle3 = ballerina_values_to_Java.fromString(strand, delimiter, true);
+                delimiterHandle = ballerina_values_to_Java.fromString(strand, delimiter, true);
                 if (strand.isYielded()) {
                     break;
                 }
                 /* fall through */
             case 3:
                 state = 3;
-                handle1 = natives.splitExternal(strand, handle2, true, handle3, true);
+                partsHandle = natives.splitExternal(strand, receiverHandle, true, delimiterHandle, true);
                 if (strand.isYielded()) {
                     break;
                 }
                 /* fall through */
             case 4:
                 state = 4;
-                result = natives.getBallerinaStringArray(strand, handle1, true);
+                result = natives.getBallerinaStringArray(strand, partsHandle, true);
                 if (strand.isYielded()) {
                     break;
                 }
@@ -921,9 +921,9 @@ public class natives {
         frame._syn0 = receiverIsTainted;
         frame._2 = delimiter;
         frame._syn1 = delimiterIsTainted;
-        frame._3 = handle1;
-        frame._5 = handle2;
-        frame._7 = handle3;
+        frame._3 = partsHandle;
+        frame._5 = receiverHandle;
+        frame._7 = delimiterHandle;
         frame.state = state;
         strand.frames[strand.resumeIndex++] = frame;
         return result;
@@ -933,7 +933,7 @@ public class natives {
         if (strand.cancel) {
             throw BallerinaErrors.createCancelledFutureError();
         }
-        HandleValue handle1 = null;
+        HandleValue stringValueHandle = null;
         boolean result = false;
         int state = 0;
         if (strand.resumeIndex > 0) {
@@ -941,21 +941,21 @@ public class natives {
             result = frame._0;
             stringValue = frame._1;
             stringValueIsTainted = frame._syn0;
-            handle1 = frame._3;
+            stringValueHandle = frame._3;
             state = frame.state;
         }
         switch (state) {
             case 0:
             case 1:
                 state = 1;
-                handle1 = ballerina_values_to_Java.fromString(strand, stringValue, true);
+                stringValueHandle = ballerina_values_to_Java.fromString(strand, stringValue, true);
                 if (strand.isYielded()) {
                     break;
                 }
                 /* fall through */
             case 2:
                 state = 2;
-                result = natives.toBooleanExternal(strand, handle1, true);
+                result = natives.toBooleanExternal(strand, stringValueHandle, true);
                 if (strand.isYielded()) {
                     break;
                 }
@@ -971,7 +971,7 @@ public class natives {
         frame._0 = result;
         frame._1 = stringValue;
         frame._syn0 = stringValueIsTainted;
-        frame._3 = handle1;
+        frame._3 = stringValueHandle;
         frame.state = state;
         strand.frames[strand.resumeIndex++] = frame;
         return result;
