@@ -983,7 +983,7 @@ public class natives {
         if (strand.cancel) {
             throw BallerinaErrors.createCancelledFutureError();
         }
-        CharSequence cast = null;
+        CharSequence javaSubstring = null;
         boolean result = false;
         boolean savedResult = false;
         int state = 0;
@@ -994,14 +994,14 @@ public class natives {
             originalStringIsTainted = frame._syn0;
             substring = frame._2;
             substringIsTainted = frame._syn1;
-            cast = frame.$_param_jobject_var1_$;
+            javaSubstring = frame.$_param_jobject_var1_$;
             result = frame.$_ret_jobject_var_$;
             state = frame.state;
         }
         switch (state) {
         case 0:
             try {
-                cast = (CharSequence) substring.getValue();
+                javaSubstring = (CharSequence) substring.getValue();
             } catch (ErrorValue e) {
                 throw e;
             } catch (Throwable e) {
@@ -1016,12 +1016,12 @@ public class natives {
                     strand.blockedOnExtern = false;
                     result = TypeChecker.anyToJBoolean(strand.returnValue);
                 } else {
-                    String originalString$impl = (String) originalString.getValue();
-                    if (originalString$impl == null) {
+                    String javaOriginalString = (String) originalString.getValue();
+                    if (javaOriginalString == null) {
                          throw BLangExceptionHelper.getRuntimeException(BallerinaErrorReasons.JAVA_NULL_REFERENCE_ERROR,
                                                                         RuntimeErrors.JAVA_NULL_REFERENCE);
                     }
-                    result = originalString$impl.contains(cast);
+                    result = javaOriginalString.contains(javaSubstring);
                 }
                 if (strand.isYielded()) {
                     break;
@@ -1047,7 +1047,7 @@ public class natives {
         frame._syn0 = originalStringIsTainted;
         frame._2 = substring;
         frame._syn1 = substringIsTainted;
-        frame.$_param_jobject_var1_$ = cast;
+        frame.$_param_jobject_var1_$ = javaSubstring;
         frame.$_ret_jobject_var_$ = result;
         frame.state = state;
         strand.frames[strand.resumeIndex++] = frame;
@@ -1059,7 +1059,7 @@ public class natives {
         if (strand.cancel) {
             throw BallerinaErrors.createCancelledFutureError();
         }
-        String cast = null;
+        String javaSecondString = null;
         boolean result = false;
         boolean savedResult = false;
         int state = 0;
@@ -1070,14 +1070,14 @@ public class natives {
             firstStringIsTainted = frame._syn0;
             secondString = frame._2;
             secondStringIsTainted = frame._syn1;
-            cast = frame.$_param_jobject_var1_$;
+            javaSecondString = frame.$_param_jobject_var1_$;
             result = frame.$_ret_jobject_var_$;
             state = frame.state;
         }
         switch (state) {
         case 0:
             try {
-                cast = (String) secondString.getValue();
+                javaSecondString = (String) secondString.getValue();
             } catch (ErrorValue e) {
                 throw e;
             } catch (Throwable e) {
@@ -1092,12 +1092,12 @@ public class natives {
                     strand.blockedOnExtern = false;
                     result = TypeChecker.anyToJBoolean(strand.returnValue);
                 } else {
-                    String firstString$impl = (String) firstString.getValue();
-                    if (firstString$impl == null) {
+                    String javaFirstString = (String) firstString.getValue();
+                    if (javaFirstString == null) {
                          throw BLangExceptionHelper.getRuntimeException(BallerinaErrorReasons.JAVA_NULL_REFERENCE_ERROR,
                                                                         RuntimeErrors.JAVA_NULL_REFERENCE);
                     }
-                    result = firstString$impl.equalsIgnoreCase(cast);
+                    result = javaFirstString.equalsIgnoreCase(javaSecondString);
                 }
                 if (strand.isYielded()) {
                     break;
@@ -1123,7 +1123,7 @@ public class natives {
         frame._syn0 = firstStringIsTainted;
         frame._2 = secondString;
         frame._syn1 = secondStringIsTainted;
-        frame.$_param_jobject_var1_$ = cast;
+        frame.$_param_jobject_var1_$ = javaSecondString;
         frame.$_ret_jobject_var_$ = result;
         frame.state = state;
         strand.frames[strand.resumeIndex++] = frame;
@@ -1135,7 +1135,7 @@ public class natives {
         if (strand.cancel) {
             throw BallerinaErrors.createCancelledFutureError();
         }
-        String cast = null;
+        String javaSubstring = null;
         int index = 0;
         long result = 0L;
         int state = 0;
@@ -1146,14 +1146,14 @@ public class natives {
             originalStringIsTainted = frame._syn0;
             substring = frame._2;
             substringIsTainted = frame._syn1;
-            cast = frame.$_param_jobject_var1_$;
+            javaSubstring = frame.$_param_jobject_var1_$;
             index = frame.$_ret_jobject_var_$;
             state = frame.state;
         }
         switch (state) {
         case 0:
             try {
-                cast = (String) substring.getValue();
+                javaSubstring = (String) substring.getValue();
             } catch (ErrorValue e) {
                 throw e;
             } catch (Throwable e) {
@@ -1168,12 +1168,12 @@ public class natives {
                     strand.blockedOnExtern = false;
                     index = TypeChecker.anyToJInt(strand.returnValue);
                 } else {
-                    String originalString$impl = (String) originalString.getValue();
-                    if (originalString$impl == null) {
+                    String javaOriginalString = (String) originalString.getValue();
+                    if (javaOriginalString == null) {
                          throw BLangExceptionHelper.getRuntimeException(BallerinaErrorReasons.JAVA_NULL_REFERENCE_ERROR,
                                                                         RuntimeErrors.JAVA_NULL_REFERENCE);
                     }
-                    index = originalString$impl.lastIndexOf(cast);
+                    index = javaOriginalString.lastIndexOf(javaSubstring);
                 }
                 if (strand.isYielded()) {
                     break;
@@ -1199,7 +1199,7 @@ public class natives {
         frame._syn0 = originalStringIsTainted;
         frame._2 = substring;
         frame._syn1 = substringIsTainted;
-        frame.$_param_jobject_var1_$ = cast;
+        frame.$_param_jobject_var1_$ = javaSubstring;
         frame.$_ret_jobject_var_$ = index;
         frame.state = state;
         strand.frames[strand.resumeIndex++] = frame;
@@ -1211,7 +1211,7 @@ public class natives {
         if (strand.cancel) {
             throw BallerinaErrors.createCancelledFutureError();
         }
-        String cast = null;
+        String javaRegex = null;
         boolean result = false;
         boolean savedResult = false;
         int state = 0;
@@ -1222,14 +1222,14 @@ public class natives {
             stringToMatchIsTainted = frame._syn0;
             regex = frame._2;
             regexIsTainted = frame._syn1;
-            cast = frame.$_param_jobject_var1_$;
+            javaRegex = frame.$_param_jobject_var1_$;
             result = frame.$_ret_jobject_var_$;
             state = frame.state;
         }
         switch (state) {
         case 0:
             try {
-                cast = (String) regex.getValue();
+                javaRegex = (String) regex.getValue();
             } catch (ErrorValue e) {
                 throw e;
             } catch (Throwable e) {
@@ -1244,12 +1244,12 @@ public class natives {
                     strand.blockedOnExtern = false;
                     result = TypeChecker.anyToJBoolean(strand.returnValue);
                 } else {
-                    String stringToMatch$impl = (String) stringToMatch.getValue();
-                    if (stringToMatch$impl == null) {
+                    String javaStringToMatch = (String) stringToMatch.getValue();
+                    if (javaStringToMatch == null) {
                          throw BLangExceptionHelper.getRuntimeException(BallerinaErrorReasons.JAVA_NULL_REFERENCE_ERROR,
                                                                         RuntimeErrors.JAVA_NULL_REFERENCE);
                     }
-                    result = stringToMatch$impl.matches(cast);
+                    result = javaStringToMatch.matches(javaRegex);
                 }
                 if (strand.isYielded()) {
                     break;
@@ -1275,7 +1275,7 @@ public class natives {
         frame._syn0 = stringToMatchIsTainted;
         frame._2 = regex;
         frame._syn1 = regexIsTainted;
-        frame.$_param_jobject_var1_$ = cast;
+        frame.$_param_jobject_var1_$ = javaRegex;
         frame.$_ret_jobject_var_$ = result;
         frame.state = state;
         strand.frames[strand.resumeIndex++] = frame;
@@ -1326,12 +1326,12 @@ public class natives {
                     strand.blockedOnExtern = false;
                     replaced = (String) strand.returnValue;
                 } else {
-                    String originalString$impl = (String) originalString.getValue();
-                    if (originalString$impl == null) {
+                    String javaOriginalString = (String) originalString.getValue();
+                    if (javaOriginalString == null) {
                          throw BLangExceptionHelper.getRuntimeException(BallerinaErrorReasons.JAVA_NULL_REFERENCE_ERROR,
                                                                         RuntimeErrors.JAVA_NULL_REFERENCE);
                     }
-                    replaced = originalString$impl.replace(target, replacementSequence);
+                    replaced = javaOriginalString.replace(target, replacementSequence);
                 }
                 if (strand.isYielded()) {
                     break;
@@ -1415,12 +1415,12 @@ public class natives {
                     strand.blockedOnExtern = false;
                     replaced = (String) strand.returnValue;
                 } else {
-                    String originalString$impl = (String) originalString.getValue();
-                    if (originalString$impl == null) {
+                    String javaOriginalString = (String) originalString.getValue();
+                    if (javaOriginalString == null) {
                          throw BLangExceptionHelper.getRuntimeException(BallerinaErrorReasons.JAVA_NULL_REFERENCE_ERROR,
                                                                         RuntimeErrors.JAVA_NULL_REFERENCE);
                     }
-                    replaced = originalString$impl.replaceAll(regexString, replacementString);
+                    replaced = javaOriginalString.replaceAll(regexString, replacementString);
                 }
                 if (strand.isYielded()) {
                     break;
@@ -1504,12 +1504,12 @@ public class natives {
                     strand.blockedOnExtern = false;
                     replaced = (String) strand.returnValue;
                 } else {
-                    String originalString$impl = (String) originalString.getValue();
-                    if (originalString$impl == null) {
+                    String javaOriginalString = (String) originalString.getValue();
+                    if (javaOriginalString == null) {
                          throw BLangExceptionHelper.getRuntimeException(BallerinaErrorReasons.JAVA_NULL_REFERENCE_ERROR,
                                                                         RuntimeErrors.JAVA_NULL_REFERENCE);
                     }
-                    replaced = originalString$impl.replaceFirst(regexString, replacementString);
+                    replaced = javaOriginalString.replaceFirst(regexString, replacementString);
                 }
                 if (strand.isYielded()) {
                     break;
@@ -1554,7 +1554,7 @@ public class natives {
         if (strand.cancel) {
             throw BallerinaErrors.createCancelledFutureError();
         }
-        String cast = null;
+        String javaDelimiter = null;
         Object parts = null;
         HandleValue result = null;
         int state = 0;
@@ -1565,14 +1565,14 @@ public class natives {
             receiverIsTainted = frame._syn0;
             delimiter = frame._2;
             delimiterIsTainted = frame._syn1;
-            cast = frame.$_param_jobject_var1_$;
+            javaDelimiter = frame.$_param_jobject_var1_$;
             parts = frame.$_ret_jobject_var_$;
             state = frame.state;
         }
         switch (state) {
         case 0:
             try {
-                cast = (String) delimiter.getValue();
+                javaDelimiter = (String) delimiter.getValue();
             } catch (ErrorValue e) {
                 throw e;
             } catch (Throwable e) {
@@ -1587,12 +1587,12 @@ public class natives {
                     strand.blockedOnExtern = false;
                     parts = strand.returnValue;
                 } else {
-                    String receiver$impl = (String) receiver.getValue();
-                    if (receiver$impl == null) {
+                    String javaReceiver = (String) receiver.getValue();
+                    if (javaReceiver == null) {
                          throw BLangExceptionHelper.getRuntimeException(BallerinaErrorReasons.JAVA_NULL_REFERENCE_ERROR,
                                                                         RuntimeErrors.JAVA_NULL_REFERENCE);
                     }
-                    parts = receiver$impl.split(cast);
+                    parts = javaReceiver.split(javaDelimiter);
                 }
                 if (strand.isYielded()) {
                     break;
@@ -1622,7 +1622,7 @@ public class natives {
         frame._syn0 = receiverIsTainted;
         frame._2 = delimiter;
         frame._syn1 = delimiterIsTainted;
-        frame.$_param_jobject_var1_$ = cast;
+        frame.$_param_jobject_var1_$ = javaDelimiter;
         frame.$_ret_jobject_var_$ = (String[]) parts;
         frame.state = state;
         strand.frames[strand.resumeIndex++] = frame;
@@ -1653,12 +1653,12 @@ public class natives {
                     strand.blockedOnExtern = false;
                     hash = TypeChecker.anyToJInt(strand.returnValue);
                 } else {
-                    String stringValue$impl = (String) stringValue.getValue();
-                    if (stringValue$impl == null) {
+                    String javaStringValue = (String) stringValue.getValue();
+                    if (javaStringValue == null) {
                          throw BLangExceptionHelper.getRuntimeException(BallerinaErrorReasons.JAVA_NULL_REFERENCE_ERROR,
                                                                         RuntimeErrors.JAVA_NULL_REFERENCE);
                     }
-                    hash = stringValue$impl.hashCode();
+                    hash = javaStringValue.hashCode();
                 }
                 if (strand.isYielded()) {
                     break;
@@ -1692,7 +1692,7 @@ public class natives {
         if (strand.cancel) {
             throw BallerinaErrors.createCancelledFutureError();
         }
-        String cast = null;
+        String javaStringValue = null;
         Boolean parsed = null;
         boolean result = false;
         int state = 0;
@@ -1701,14 +1701,14 @@ public class natives {
             result = frame._0;
             stringValue = frame._1;
             stringValueIsTainted = frame._syn0;
-            cast = frame.$_param_jobject_var0_$;
+            javaStringValue = frame.$_param_jobject_var0_$;
             parsed = frame.$_ret_jobject_var_$;
             state = frame.state;
         }
         switch (state) {
         case 0:
             try {
-                cast = (String) stringValue.getValue();
+                javaStringValue = (String) stringValue.getValue();
             } catch (ErrorValue e) {
                 throw e;
             } catch (Throwable e) {
@@ -1723,7 +1723,7 @@ public class natives {
                     strand.blockedOnExtern = false;
                     parsed = (Boolean) strand.returnValue;
                 } else {
-                    parsed = Boolean.valueOf(cast);
+                    parsed = Boolean.valueOf(javaStringValue);
                 }
                 if (strand.isYielded()) {
                     break;
@@ -1747,7 +1747,7 @@ public class natives {
         frame._0 = result;
         frame._1 = stringValue;
         frame._syn0 = stringValueIsTainted;
-        frame.$_param_jobject_var0_$ = cast;
+        frame.$_param_jobject_var0_$ = javaStringValue;
         frame.$_ret_jobject_var_$ = parsed;
         frame.state = state;
         strand.frames[strand.resumeIndex++] = frame;
@@ -1758,7 +1758,7 @@ public class natives {
         if (strand.cancel) {
             throw BallerinaErrors.createCancelledFutureError();
         }
-        String[] cast = null;
+        String[] javaStrings = null;
         Object array = null;
         ArrayValue result = null;
         int state = 0;
@@ -1767,14 +1767,14 @@ public class natives {
             result = frame._0;
             handle = frame._1;
             handleIsTainted = frame._syn0;
-            cast = frame.$_param_jobject_var0_$;
+            javaStrings = frame.$_param_jobject_var0_$;
             array = frame.$_ret_jobject_var_$;
             state = frame.state;
         }
         switch (state) {
         case 0:
             try {
-                cast = (String[]) handle.getValue();
+                javaStrings = (String[]) handle.getValue();
             } catch (ErrorValue e) {
                 throw e;
             } catch (Throwable e) {
@@ -1789,7 +1789,7 @@ public class natives {
                     strand.blockedOnExtern = false;
                     array = strand.returnValue;
                 } else {
-                    array = new ArrayValueImpl(cast);
+                    array = new ArrayValueImpl(javaStrings);
                 }
                 if (strand.isYielded()) {
                     break;
@@ -1814,7 +1814,7 @@ public class natives {
         frame._0 = result;
         frame._1 = handle;
         frame._syn0 = handleIsTainted;
-        frame.$_param_jobject_var0_$ = cast;
+        frame.$_param_jobject_var0_$ = javaStrings;
         frame.$_ret_jobject_var_$ = (ArrayValueImpl) array;
         frame.state = state;
         strand.frames[strand.resumeIndex++] = frame;
