@@ -337,14 +337,14 @@ public class natives {
         HandleValue originalStringHandle = null;
         HandleValue stringToReplaceHandle = null;
         HandleValue replacementHandle = null;
-        Object throwableOrString = null;
+        Object stringOrNull = null;
         boolean isString = false;
         ErrorValue error = null;
         String format = null;
         ArrayValue args = null;
         long argsSize = 0L;
-        Object regexChecked = null;
-        Object regexCast = null;
+        Object stringToReplaceChecked = null;
+        Object stringToReplaceCast = null;
         long arg0 = 0L;
         Object originalChecked = null;
         Object originalCast = null;
@@ -369,14 +369,14 @@ public class natives {
             originalStringHandle = frame._6;
             stringToReplaceHandle = frame._8;
             replacementHandle = frame._10;
-            throwableOrString = frame._12;
+            stringOrNull = frame._12;
             isString = frame._15;
             error = frame._19;
             format = frame._21;
             args = frame._22;
             argsSize = frame._23;
-            regexChecked = frame._24;
-            regexCast = frame._25;
+            stringToReplaceChecked = frame._24;
+            stringToReplaceCast = frame._25;
             arg0 = frame._27;
             originalChecked = frame._28;
             originalCast = frame._29;
@@ -419,24 +419,24 @@ public class natives {
                 /* fall through */
             case 5:
                 state = 5;
-                throwableOrString = ballerina_values_to_Java.toString(strand, replacedHandle, true);
+                stringOrNull = ballerina_values_to_Java.toString(strand, replacedHandle, true);
                 if (strand.isYielded()) {
                     break;
                 }
-                isString = TypeChecker.checkIsType(throwableOrString, BTypes.typeString);
+                isString = TypeChecker.checkIsType(stringOrNull, BTypes.typeString);
                 /* fall through */
             case 6:
                 if (isString) {
-                    result = (String) throwableOrString;
+                    result = (String) stringOrNull;
                     return result;
                 }
                 format = "error occurred while replacing '%s' in '%s' ";
                 argsSize = -1L;
                 args = new ArrayValueImpl(new BArrayType(new BUnionType(new BType[]{BTypes.typeAny, BTypes.typeError}, 1), -1), argsSize);
-                regexCast = TypeChecker.checkCast(stringToReplace, new BUnionType(new BType[]{BTypes.typeAny, BTypes.typeError}, 1));
-                regexChecked = TypeChecker.checkCast(regexCast, new BUnionType(new BType[]{BTypes.typeAny, BTypes.typeError}, 1));
+                stringToReplaceCast = TypeChecker.checkCast(stringToReplace, new BUnionType(new BType[]{BTypes.typeAny, BTypes.typeError}, 1));
+                stringToReplaceChecked = TypeChecker.checkCast(stringToReplaceCast, new BUnionType(new BType[]{BTypes.typeAny, BTypes.typeError}, 1));
                 arg0 = 0L;
-                args.add(arg0, regexChecked);
+                args.add(arg0, stringToReplaceChecked);
                 originalCast = TypeChecker.checkCast(originalString, new BUnionType(new BType[]{BTypes.typeAny, BTypes.typeError}, 1));
                 originalChecked = TypeChecker.checkCast(originalCast, new BUnionType(new BType[]{BTypes.typeAny, BTypes.typeError}, 1));
                 arg1 = 1L;
@@ -483,14 +483,14 @@ public class natives {
         frame._6 = originalStringHandle;
         frame._8 = stringToReplaceHandle;
         frame._10 = replacementHandle;
-        frame._12 = throwableOrString;
+        frame._12 = stringOrNull;
         frame._15 = isString;
         frame._19 = error;
         frame._21 = format;
         frame._22 = args;
         frame._23 = argsSize;
-        frame._24 = regexChecked;
-        frame._25 = regexCast;
+        frame._24 = stringToReplaceChecked;
+        frame._25 = stringToReplaceCast;
         frame._27 = arg0;
         frame._28 = originalChecked;
         frame._29 = originalCast;
@@ -513,7 +513,7 @@ public class natives {
         HandleValue originalStringHandle = null;
         HandleValue regexHandle = null;
         HandleValue replacementHandle = null;
-        Object throwableOrString = null;
+        Object stringOrNull = null;
         boolean isString = false;
         ErrorValue error = null;
         String format = null;
@@ -545,7 +545,7 @@ public class natives {
             originalStringHandle = frame._6;
             regexHandle = frame._8;
             replacementHandle = frame._10;
-            throwableOrString = frame._12;
+            stringOrNull = frame._12;
             isString = frame._15;
             error = frame._19;
             format = frame._21;
@@ -595,15 +595,15 @@ public class natives {
                 /* fall through */
             case 5:
                 state = 5;
-                throwableOrString = ballerina_values_to_Java.toString(strand, replacedHandle, true);
+                stringOrNull = ballerina_values_to_Java.toString(strand, replacedHandle, true);
                 if (strand.isYielded()) {
                     break;
                 }
-                isString = TypeChecker.checkIsType(throwableOrString, BTypes.typeString);
+                isString = TypeChecker.checkIsType(stringOrNull, BTypes.typeString);
                 /* fall through */
             case 6:
                 if (isString) {
-                    result = (String) throwableOrString;
+                    result = (String) stringOrNull;
                     return result;
                 }
                 format = "error occurred while replacing '%s' in '%s' ";
@@ -659,7 +659,7 @@ public class natives {
         frame._6 = originalStringHandle;
         frame._8 = regexHandle;
         frame._10 = replacementHandle;
-        frame._12 = throwableOrString;
+        frame._12 = stringOrNull;
         frame._15 = isString;
         frame._19 = error;
         frame._21 = format;
@@ -689,7 +689,7 @@ public class natives {
         HandleValue originalStringHandle = null;
         HandleValue regexHandle = null;
         HandleValue replacementHandle = null;
-        Object throwableOrString = null;
+        Object stringOrNull = null;
         boolean isString = false;
         ErrorValue error = null;
         String format = null;
@@ -721,7 +721,7 @@ public class natives {
             originalStringHandle = frame._6;
             regexHandle = frame._8;
             replacementHandle = frame._10;
-            throwableOrString = frame._12;
+            stringOrNull = frame._12;
             isString = frame._15;
             error = frame._19;
             format = frame._21;
@@ -771,15 +771,15 @@ public class natives {
                 /* fall through */
             case 5:
                 state = 5;
-                throwableOrString = ballerina_values_to_Java.toString(strand, replacedHandle, true);
+                stringOrNull = ballerina_values_to_Java.toString(strand, replacedHandle, true);
                 if (strand.isYielded()) {
                     break;
                 }
-                isString = TypeChecker.checkIsType(throwableOrString, BTypes.typeString);
+                isString = TypeChecker.checkIsType(stringOrNull, BTypes.typeString);
                 /* fall through */
             case 6:
                 if (isString) {
-                    result = (String) throwableOrString;
+                    result = (String) stringOrNull;
                     return result;
                 }
                 format = "error occurred while replacing '%s' in '%s' ";
@@ -835,7 +835,7 @@ public class natives {
         frame._6 = originalStringHandle;
         frame._8 = regexHandle;
         frame._10 = replacementHandle;
-        frame._12 = throwableOrString;
+        frame._12 = stringOrNull;
         frame._15 = isString;
         frame._19 = error;
         frame._21 = format;
