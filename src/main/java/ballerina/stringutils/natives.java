@@ -448,9 +448,8 @@ public class natives {
                 if (strand.isYielded()) {
                     break;
                 }
-                $value$_anonType_builtin_0 detailsValue = new $value$_anonType_builtin_0(ballerina.lang_annotations.___init.$type$$anonType$builtin$0);
-                $value$_anonType_builtin_0.$init(strand, (MapValue) detailsValue);
-                details = (MapValue) detailsValue;
+                details = new $value$_anonType_builtin_0(ballerina.lang_annotations.___init.$type$$anonType$builtin$0);
+                $value$_anonType_builtin_0.$init(strand, details);
                 /* fall through */
             case 10:
                 state = 10;
@@ -624,9 +623,8 @@ public class natives {
                 if (strand.isYielded()) {
                     break;
                 }
-                $value$_anonType_builtin_0 detailsValue = new $value$_anonType_builtin_0(ballerina.lang_annotations.___init.$type$$anonType$builtin$0);
-                $value$_anonType_builtin_0.$init(strand, (MapValue) detailsValue);
-                details = (MapValue) detailsValue;
+                details = new $value$_anonType_builtin_0(ballerina.lang_annotations.___init.$type$$anonType$builtin$0);
+                $value$_anonType_builtin_0.$init(strand, details);
                 /* fall through */
             case 10:
                 state = 10;
@@ -800,9 +798,8 @@ public class natives {
                 if (strand.isYielded()) {
                     break;
                 }
-                $value$_anonType_builtin_0 detailsValue = new $value$_anonType_builtin_0(ballerina.lang_annotations.___init.$type$$anonType$builtin$0);
-                $value$_anonType_builtin_0.$init(strand, (MapValue) detailsValue);
-                details = (MapValue) detailsValue;
+                details = new $value$_anonType_builtin_0(ballerina.lang_annotations.___init.$type$$anonType$builtin$0);
+                $value$_anonType_builtin_0.$init(strand, details);
                 /* fall through */
             case 10:
                 state = 10;
